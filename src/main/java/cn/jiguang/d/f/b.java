@@ -1,0 +1,110 @@
+package cn.jiguang.d.f;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.jiguang.api.JCoreInterface;
+import cn.jiguang.api.SdkType;
+import cn.jiguang.d.a.d;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Runs one sync pass. Every exit, including any Throwable, ends with setSyncing(host, false) and
+ * finishSync.
+ */
+final class b implements Runnable {
+    private Context context;
+    final a host;
+
+    public b(a owner, Context context) {
+        this.host = owner;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            List<c> list = new ArrayList();
+            this.host.uuid = d.r(this.context);
+            long t = d.t(this.context);
+            int newDevice = 0;
+            // An empty stored uuid or a negative time counts as a new device. A random UUID and
+            // the current time replace both, and newDevice becomes 1.
+            if (TextUtils.isEmpty(this.host.uuid) || t < 0) {
+                this.host.uuid = UUID.randomUUID().toString();
+                t = System.currentTimeMillis();
+                d.f(this.context, t);
+                d.f(this.context, this.host.uuid);
+                newDevice = 1;
+            }
+            list = a.loadTasks(this.host, this.context);
+            if (list.isEmpty()) {
+                a.setSyncing(this.host, false);
+                a.finishSync(this.host, this.context);
+                return;
+            }
+            int v = cn.jiguang.d.a.a.v();
+            List<c> tasks = new ArrayList();
+            for (int i = 0; i < list.size(); i++) {
+                c task = (c) list.get(i);
+                // Keeps only tasks whose b equals v, whose d is positive and whose e is not this
+                // app's package name.
+                if (v == task.b && task.d > 0 && !this.context.getPackageName().equals(task.e)) {
+                    tasks.add(task);
+                }
+            }
+            if (tasks.size() == 0) {
+                a.setSyncing(this.host, false);
+                a.finishSync(this.host, this.context);
+                return;
+            }
+	    String uuid = "";
+	    String sids = "";
+            // sids holds the d of each kept task, in list order.
+            this.host.sids = new long[tasks.size()];
+            long latestUploadTime = -1;
+            for (int i2 = 0; i2 < tasks.size(); i2++) {
+                this.host.sids[i2] = ((c) tasks.get(i2)).d;
+                sids = sids + ((c) tasks.get(i2)).d + ",";
+                // Picks the task with the smallest positive h that has a non-empty c, and the
+                // first one wins a tie. For h values 500, 300, 0 this picks 300.
+                if (!(TextUtils.isEmpty(((c) tasks.get(i2)).c) || ((c) tasks.get(i2)).h <= 0 || (((c) tasks.get(i2)).h >= latestUploadTime && latestUploadTime != -1))) {
+                    uuid = ((c) tasks.get(i2)).c;
+                    latestUploadTime = ((c) tasks.get(i2)).h;
+                }
+            }
+            // When no task qualified, the uuid set above stays as it is.
+            if (!TextUtils.isEmpty(uuid)) {
+                long ts;
+                if (newDevice != 0) {
+                    this.host.uuid = uuid;
+                    d.f(this.context, this.host.uuid);
+                    d.f(this.context, latestUploadTime);
+                } else {
+                    // A time that differs from the chosen h stores the chosen uuid and h. An equal
+                    // time with a different uuid stores the current time instead.
+                    if (t != latestUploadTime) {
+                        d.f(this.context, uuid);
+                        d.f(this.context, latestUploadTime);
+                    } else if (!this.host.uuid.equals(uuid)) {
+                        ts = System.currentTimeMillis();
+                        d.f(this.context, ts);
+                    }
+                    this.host.uuid = uuid;
+                }
+            }
+            // Must come after the reconciliation above, since the body carries host.uuid and sids.
+            byte[] body = cn.jiguang.d.e.a.a.b.a(JCoreInterface.getNextRid(), JCoreInterface.getSid(), d.c(this.context), this.host.uuid, this.host.sids);
+            cn.jiguang.d.b.d.a();
+            cn.jiguang.d.b.d.a(body, SdkType.JCORE.name(), 0);
+            a.setSyncing(this.host, false);
+            a.finishSync(this.host, this.context);
+        } catch (Throwable th) {
+            a.setSyncing(this.host, false);
+            a.finishSync(this.host, this.context);
+        }
+    }
+}

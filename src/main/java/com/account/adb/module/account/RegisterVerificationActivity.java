@@ -1,0 +1,170 @@
+package com.account.adb.module.account;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.account.adb.AdbAppction;
+import com.account.adb.MainActivity;
+import com.account.adb.R;
+import com.account.adb.base.BaseActivity;
+import com.account.adb.bean.code;
+import com.account.adb.custom.TimeCountUtil;
+import com.account.adb.htttp.VolleyHttpCallback;
+import com.account.adb.htttp.api.CommonApi;
+import com.account.adb.util.ActivityUtil;
+import com.account.adb.util.GsonTools;
+import com.account.adb.util.HCLogUtil;
+import com.account.adb.util.StringUtils;
+import com.account.adb.util.ToastUtils;
+import com.tuo.customview.VerificationCodeView;
+
+import java.util.HashMap;
+
+public class RegisterVerificationActivity extends BaseActivity implements View.OnClickListener {
+
+    private TimeCountUtil mTimeCountUtil;
+    private String phone,inputcontent;
+    private TextView antuotizing_phone;
+    private Button countdowntime, but_submit;
+    private VerificationCodeView codeView;
+    private ImageView register_skip;
+
+    @Override
+    protected void initViews() {
+        AdbAppction.getInstance().addActivity(this);
+        register_skip = findViewById(R.id.register_skip);
+        antuotizing_phone  =findViewById(R.id.antuotizing_phone);
+        but_submit = findViewById(R.id.but_submit);
+        but_submit.setOnClickListener(this);
+        codeView = findViewById(R.id.icv);
+        codeView.setEtNumber(6);
+// 设置类型
+        codeView.setPwdMode(true);
+// 设置监听
+        codeView.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
+            @Override
+            public void inputComplete() {
+                inputcontent = codeView.getInputContent();
+                if(inputcontent.length()==6){
+                    checkcode(inputcontent);
+                }
+            }
+
+            @Override
+            public void deleteContent() {
+
+            }
+        });
+
+
+        countdowntime = findViewById(R.id.countdowntime);
+        mTimeCountUtil = new TimeCountUtil(RegisterVerificationActivity.this, countdowntime, 60000, 1000);
+        countdowntime.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                mTimeCountUtil.start();
+                Toast.makeText(getApplicationContext(),"请求验证码",Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public void checkcode(String inputcontent) {
+
+        HashMap<String, String> map = new HashMap<>();
+        map.put("mobile", phone);
+        map.put("code",inputcontent );
+        CommonApi.Registercode(map, new VolleyHttpCallback<String>() {
+            @Override
+            public void onSuccess(String json) {
+                code data = GsonTools.parseJsonToBean(json, code.class);
+                if (data.code.equals("0")) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("phone",phone);
+                    bundle.putString("code",RegisterVerificationActivity.this.inputcontent);
+                    Intent intent = new Intent(RegisterVerificationActivity.this, RegisterPasswordActivity.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                } else {
+                    if("20002".equals(data.code)){
+                        Toast.makeText(getApplicationContext(),getResources().getString(R.string.register_phone_existence),Toast.LENGTH_SHORT).show();
+                    }else if("20004".equals(data.code)){
+                        Toast.makeText(getApplicationContext(),getResources().getString(R.string.register_code_error),Toast.LENGTH_SHORT).show();
+                    }else if("20017".equals(data.code)){
+                        Toast.makeText(getApplicationContext(),getResources().getString(R.string.register_code_invalid),Toast.LENGTH_SHORT).show();
+                    }else{
+                        Toast.makeText(getApplicationContext(),getResources().getString(R.string.register_code_invalid),Toast.LENGTH_SHORT).show();
+                    }
+                }
+                HCLogUtil.e(TAG, json);
+            }
+
+            @Override
+            public void onFailure(String e) {
+                HCLogUtil.e(TAG, e);
+            }
+        });
+    }
+
+
+    @Override
+    protected void initData() {
+        phone =getIntent().getExtras().getString("message");
+        antuotizing_phone.setText("+86 "+phone);
+        if(!StringUtils.isEmpty(phone)){
+            mTimeCountUtil.start();
+            HashMap map = new HashMap<>();
+            map.put("mobile", phone);
+            map.put("t", System.currentTimeMillis());
+            CommonApi.AuthSendSMS(map, new VolleyHttpCallback<String>() {
+                @Override
+                public void onSuccess(String json) {
+                    code data = GsonTools.parseJsonToBean(json, code.class);
+                    if (!data.code.equals("0")) {
+                        ToastUtils.showToast(RegisterVerificationActivity.this, data.msg);
+                    }
+                    HCLogUtil.e(TAG, json);
+                }
+
+                @Override
+                public void onFailure(String e) {
+                    HCLogUtil.e(TAG, e);
+                }
+            });
+        }
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.register_verification_activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.register_skip:
+                finish();
+                break;
+            case R.id.but_submit:
+                String inputContent = codeView.getInputContent();
+                if(inputContent.length()==6){
+                    ActivityUtil.startSpecActivity(RegisterVerificationActivity.this, MainActivity.class);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mTimeCountUtil.cancel();
+    }
+}
