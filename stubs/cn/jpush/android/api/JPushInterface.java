@@ -1,0 +1,33 @@
+/*
+ * Stand-in for JPush's JPushInterface (the push service can't be had here). init() makes the
+ * device's registration id once and keeps it on the device; nothing is sent off it.
+ */
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class JPushInterface {
+
+    private static final String PREFS = "jpush";
+    private static final String KEY_RID = "registration_id";
+
+    private static boolean debugMode;
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
+    public static void init(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        if (!prefs.contains(KEY_RID)) {
+            prefs.edit().putString(KEY_RID, UUID.randomUUID().toString().replace("-", "")).apply();
+        }
+    }
+
+    public static String getRegistrationID(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_RID, "");
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Baidu map SDK's CoordType (the coordinate systems the SDK knows).
+ */
+package com.baidu.mapapi;
+
+public enum CoordType {
+    BD09LL, GCJ02
+}
