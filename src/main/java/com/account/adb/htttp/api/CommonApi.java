@@ -706,7 +706,7 @@ public class CommonApi extends BaseApi {
        * 
        */
       public static void safferReport(String token,
-    		  Map<String, String> params,
+    		  Map params,
     		  VolleyHttpCallback<String> callback){
     	  VolleyHttpHelper.getInstance().JsonPostRequstBearer(POST,
     			  ConstantUrl.ADB_safferReport,
@@ -756,7 +756,7 @@ public class CommonApi extends BaseApi {
        * 
        */
       public static void ADB_trainReport(String token,
-    		  Map<String, String> params,
+    		  Map params,
     		  VolleyHttpCallback<String> callback){
     	  VolleyHttpHelper.getInstance().JsonPostRequstBearer(POST,
     			  ConstantUrl.ADB_trainReport,
@@ -790,7 +790,7 @@ public class CommonApi extends BaseApi {
        * 
        */
       public static void ADB_attendanceReport(String token,
-    		  Map<String, String> params,
+    		  Map params,
     		  VolleyHttpCallback<String> callback){
     	  VolleyHttpHelper.getInstance().JsonPostRequstBearer(POST,
     			  ConstantUrl.ADB_attendanceReport,

@@ -836,7 +836,7 @@ public class Project_AttendanceActivity extends BaseActivity {
                                     HashMap<String, File> objectObjectHashMap = new HashMap<>();
                                     objectObjectHashMap.put("file", file);
                                     HashMap<Object, Object> objectObjectHashMap1 = new HashMap<>();
-                                    uploadFileAddHeader("http://203.0.113.10/api/upload/img", compressImageUpload, new Callback() {
+                                    uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, compressImageUpload, new Callback() {
                                         @Override
                                         public void onFailure(Call call, IOException e) {
                                             HCLogUtil.e(TAG, e.toString());

@@ -328,7 +328,7 @@ public class Project_JobActivity extends BaseActivity {
                     Map<String, File> fileMap = new HashMap<>();
                     fileMap.put("file", file);
                     Map<String, String> params = new HashMap<>();
-                    uploadFileAddHeader("http://203.0.113.10/api/upload/img", uploadImg, new okhttp3.Callback() {
+                    uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, uploadImg, new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             HCLogUtil.e(TAG, e.toString());

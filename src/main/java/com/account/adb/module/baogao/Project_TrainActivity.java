@@ -825,7 +825,7 @@ public class Project_TrainActivity extends BaseActivity {
                                 HashMap<String, Object> uploadParams = new HashMap<>();
                                 uploadParams.put("file", file);
                                 HashMap<String, String> headers = new HashMap<>();
-                                uploadFileAddHeader("http://203.0.113.10/api/upload/img", uploadPath,  new okhttp3.Callback() {
+                                uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, uploadPath,  new okhttp3.Callback() {
                                     @Override
                                     public void onFailure(Call call, IOException e) {
                                         HCLogUtil.e(TAG,e.toString());

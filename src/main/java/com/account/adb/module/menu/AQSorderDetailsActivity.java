@@ -597,7 +597,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
                             HashMap<String, File> files = new HashMap<>();
                             files.put("file", f1);
                             HashMap<String, String> params = new HashMap<>();
-                            uploadFileAddHeader("http://203.0.113.10/api/upload/img", Path, new okhttp3.Callback() {
+                            uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, Path, new okhttp3.Callback() {
 
                                 @Override
                                 public void onFailure(Call call, IOException e) {
@@ -1002,7 +1002,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
         files.add(file);
 
         MultipartRequest multipartRequest = new MultipartRequest(
-                "http://203.0.113.10/api/upload/img",
+                com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -336,7 +336,7 @@ public class AccountSettingActicity extends BaseActivity {
             HashMap<String, File> params = new HashMap<>();
             params.put("file", file);
             HashMap<String, String> params2 = new HashMap<>();
-            uploadFileAddHeader("http://203.0.113.10/api/upload/img", picpath, new okhttp3.Callback() {
+            uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, picpath, new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     HCLogUtil.e(TAG, e.toString());
