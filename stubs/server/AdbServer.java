@@ -620,7 +620,9 @@ public class AdbServer implements HttpHandler {
                 return err("1", to.equals("QH") ? "取件码错误" : "收件码错误");
             }
             o.addProperty(to.equals("QH") ? "guardPickUp" : "takeImage", s(b, to.equals("QH") ? "puckUpImage" : "takeImage"));
-            o.addProperty(to.equals("QH") ? "serviceTime" : "finishTime", now);
+            if (to.equals("SD")) {
+                o.addProperty("finishTime", now);
+            }
         } else if (to.equals("QX") || to.equals("G")) {
             o.addProperty(aqs ? "cancelId" : "cancel_id", myId);
             o.addProperty(aqs ? "cancelRole" : "cancel_role", "guard");
