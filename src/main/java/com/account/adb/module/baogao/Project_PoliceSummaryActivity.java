@@ -109,8 +109,8 @@ public class Project_PoliceSummaryActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()){
             case R.id.project_not_layout:
-                //还未填写日志 进入填写
-                ActivityUtil.startSpecActivity(Project_PoliceSummaryActivity.this, Project_JobActivity.class);
+                //还未提交报警报告 进入填写
+                ActivityUtil.startSpecActivity(Project_PoliceSummaryActivity.this, Project_PoliceActivity.class);
                 // finish() removes this screen from the back stack, so Back from the form skips
                 // it.
                 finish();

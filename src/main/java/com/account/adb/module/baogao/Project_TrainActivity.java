@@ -1083,7 +1083,16 @@ public class Project_TrainActivity extends BaseActivity {
         map.put("itemId",projectid);
         map.put("itemNo",baogao_project_number.getText().toString());
         map.put("train1Time",project_train_time1.getText().toString());
-        map.put("train1Counts",project_train_prople1.getText().toString());
+        map.put("train1Counts",project_train_prople1.getText().toString()); map.put("train1Img",image1);
+        map.put("train2Time",project_train_time2.getText().toString()); map.put("train2Counts",project_train_prople2.getText().toString()); map.put("train2Img",image2);
+        map.put("train3Time",project_train_time3.getText().toString()); map.put("train3Counts",project_train_prople3.getText().toString()); map.put("train3Img",image3);
+        map.put("train4Time",project_train_time4.getText().toString()); map.put("train4Counts",project_train_prople4.getText().toString()); map.put("train4Img",image4);
+        map.put("train5Time",project_train_time5.getText().toString()); map.put("train5Counts",project_train_prople5.getText().toString()); map.put("train5Img",image5);
+        map.put("train6Time",project_train_time6.getText().toString()); map.put("train6Counts",project_train_prople6.getText().toString()); map.put("train6Img",image6);
+        map.put("train7Time",project_train_time7.getText().toString()); map.put("train7Counts",project_train_prople7.getText().toString()); map.put("train7Img",image7);
+        map.put("train8Time",project_train_time8.getText().toString()); map.put("train8Counts",project_train_prople8.getText().toString()); map.put("train8Img",image8);
+        map.put("train9Time",project_train_time9.getText().toString()); map.put("train9Counts",project_train_prople9.getText().toString()); map.put("train9Img",image9);
+        map.put("train10Time",project_train_time10.getText().toString()); map.put("train10Counts",project_train_prople10.getText().toString()); map.put("train10Img",image10);
         map.put("dscId",sb_dsc.toString());
         map.put("img1",image1 );
         map.put("img2",image2 );
