@@ -33,6 +33,7 @@ import com.account.adb.bean.ProjectNameBean;
 import com.account.adb.custom.InternetSpinerPopWindow;
 import com.account.adb.htttp.VolleyHttpCallback;
 import com.account.adb.htttp.api.CommonApi;
+import com.account.adb.htttp.api.ConstantUrl;
 import com.account.adb.util.ActivityUtil;
 import com.account.adb.util.BitmapUtils;
 import com.account.adb.util.HCLogUtil;
@@ -332,7 +333,7 @@ public class Project_PoliceActivity extends BaseActivity {
                     imgs[index].setImageBitmap(BitmapFactory.decodeFile(picpath, getOptions(picpath)));
                     String compressImageUpload = BitmapUtils.compressImageUpload(picpath);
                     if (!StringUtils.isEmpty(compressImageUpload)) {
-                        uploadFileAddHeader("http://203.0.113.10/api/upload/img", compressImageUpload, new Callback() {
+                        uploadFileAddHeader(ConstantUrl.UPLOAD_IMG, compressImageUpload, new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 HCLogUtil.e(TAG, e.toString());
