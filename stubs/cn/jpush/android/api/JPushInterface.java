@@ -11,6 +11,11 @@ import java.util.UUID;
 
 public class JPushInterface {
 
+    /** The broadcast JPush sends for each custom (in-app) message, and its extras. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+
     private static final String PREFS = "jpush";
     private static final String KEY_RID = "registration_id";
 
