@@ -1,0 +1,317 @@
+package com.account.adb.module.baogao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.account.adb.R;
+import com.account.adb.TestServer;
+import com.account.adb.custom.VpRecyView;
+import com.account.adb.module.menu.Menu_securityActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import server.AdbServer;
+
+/** Issue 7: the report menu, and the training, patrol check-in and police reports. */
+@RunWith(RobolectricTestRunner.class)
+public class Reports2Test {
+
+    private static final String PROJECT = "望京SOHO安保项目";
+
+    /** Starts a screen with its caller's intent (or none) once the guard is signed in. */
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    private static Intent next(Activity a, Class<?> expected) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Rows of a list once the server's reply is shown. */
+    private static VpRecyView rows(Activity a, int count) {
+        VpRecyView list = a.findViewById(R.id.project_recycleerview);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Waits until the form has the project list from the server. */
+    private static void projectLoaded(Activity a) {
+        TestServer.waitFor(() -> PROJECT.equals(text(a, R.id.baogao_project_name)));
+    }
+
+    /**
+     * Taps a photo slot, the camera hands back a picture, and the form uploads it; waits until the
+     * form holds the uploaded picture's address (its field, or element of its field).
+     */
+    private static void photo(Activity a, int slot, String field, int index) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        a.findViewById(slot).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri uri = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        String picture = new File("stubs/server/img/avatar.png").getAbsolutePath();
+        shadowOf(a.getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndexOrThrow(String column) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return picture;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Field f = a.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        TestServer.waitFor(() -> {
+            try {
+                Object v = index < 0 ? f.get(a) : Array.get(f.get(a), index);
+                return !"".equals(v);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private static JsonObject filed(AdbServer server, String type) {
+        List<JsonObject> reports = server.list("reports");
+        assertEquals(1, reports.size());
+        JsonObject r = reports.get(0);
+        assertEquals(type, r.get("reportType").getAsString());
+        assertEquals(PROJECT, r.get("itemName").getAsString());
+        return r;
+    }
+
+    private static String s(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+
+    private static String draft(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("andabai", Context.MODE_PRIVATE)
+                .getString(key, null);
+    }
+
+    @Test
+    public void menuListsTheCategoriesAndOpensEachFormFromRowAndButton() {
+        TestServer.signIn();
+        Menu_securityActivity menu = open(Menu_securityActivity.class, null);
+        VpRecyView list = rows(menu, 6);
+        String[] names = {"安保日报", "巡检报告", "特殊事件报告", "培训报告", "报警报告", "巡更打卡报告"};
+        Class<?>[] forms = {Project_JobActivity.class, Project_InspectionActivity.class, Project_EventActivity.class,
+                Project_TrainActivity.class, Project_PoliceActivity.class, Project_AttendanceActivity.class};
+        int[] buttons = {R.id.project_job, R.id.project_inspection, R.id.project_event, R.id.project_training,
+                R.id.project_report, R.id.project_security};
+        for (int i = 0; i < 6; i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            assertEquals(names[i], row.getText().toString());
+            row.performClick();
+            next(menu, forms[i]);
+            menu.findViewById(buttons[i]).performClick();
+            next(menu, forms[i]);
+        }
+    }
+
+    @Test
+    public void trainingReportSendsItsSlotsAndPhotos() throws Exception {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        Project_TrainActivity form = open(Project_TrainActivity.class, null);
+        projectLoaded(form);
+
+        type(form, R.id.project_train_time1, "2026-12-18 09:00");
+        type(form, R.id.project_train_prople1, "8");
+        type(form, R.id.project_train_time2, "2026-12-18 14:00");
+        type(form, R.id.project_train_prople2, "12");
+        ((CheckBox) form.findViewById(R.id.checkBox3)).setChecked(true);
+        photo(form, R.id.project_train_img2, "image2", -1);
+        photo(form, R.id.projec_img3, "image3", -1);
+        form.findViewById(R.id.project_job_baocun).performClick();
+        TestServer.waitFor(form::isFinishing);
+
+        JsonObject r = filed(server, "7");
+        assertEquals("8", s(r, "train1Counts"));
+        assertEquals("2026-12-18 14:00", s(r, "train2Time"));
+        assertEquals("12", s(r, "train2Counts"));
+        assertTrue(s(r, "train2Img").startsWith(server.base + "/files/"));
+        assertEquals(s(r, "train2Img"), s(r, "img2"));
+        assertTrue(s(r, "img3").startsWith(server.base + "/files/"));
+        assertEquals(",3", s(r, "dscId"));
+        assertNull(draft("Trainbaogao"));
+    }
+
+    @Test
+    public void patrolCheckInReportSendsItsThreePhotos() throws Exception {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        Project_AttendanceActivity form = open(Project_AttendanceActivity.class, null);
+        projectLoaded(form);
+        ((CheckBox) form.findViewById(R.id.police_checkBox1)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.police_checkBox12)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.police_checkBox30)).setChecked(true);
+        type(form, R.id.hhtype4Values1, "08");
+        type(form, R.id.mmtype4Values1, "30");
+        type(form, R.id.baogao_attendance_conevy, "交接正常");
+        photo(form, R.id.project_prolice_img1, "image1", -1);
+        photo(form, R.id.project_prolice_img2, "image2", -1);
+        photo(form, R.id.project_prolice_img3, "image3", -1);
+        form.findViewById(R.id.project_job_baocun).performClick();
+        TestServer.waitFor(form::isFinishing);
+
+        JsonObject r = filed(server, "11");
+        assertEquals("1", s(r, "type1Values"));
+        assertEquals(",2", s(r, "type2Values"));
+        assertEquals(",13", s(r, "type3Values"));
+        assertEquals("08:30", s(r, "type4Values1"));
+        assertEquals("00:00", s(r, "type4Values2"));
+        assertEquals("交接正常", s(r, "type5Values"));
+        for (String img : new String[]{"type1Img", "type2Img", "type3Img"}) {
+            assertTrue(s(r, img).startsWith(server.base + "/files/"));
+        }
+        assertNull(draft("Attebdabcebaogao"));
+    }
+
+    @Test
+    public void policeReportIsFiledThroughTheNewForm() throws Exception {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        // a guard with no project yet: the server refuses the report, the form shows why and stays
+        server.edit(db -> db.add("projects", new JsonArray()));
+        Project_PoliceActivity none = open(Project_PoliceActivity.class, null);
+        none.findViewById(R.id.project_job_baocun).performClick();
+        TestServer.waitFor(() -> "请选择项目".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(none.isFinishing());
+        assertTrue(server.list("reports").isEmpty());
+
+        server = TestServer.start();
+        TestServer.signIn();
+        Project_PoliceActivity form = open(Project_PoliceActivity.class, null);
+        assertEquals("报警报告", text(form, R.id.tv_center_title));
+        projectLoaded(form);
+        type(form, R.id.police_type1Value1, "东门报警器鸣响");
+        type(form, R.id.police_type4Value5, "已通知业主");
+        type(form, R.id.police_accountAddress, "望京SOHO T1 东门");
+        type(form, R.id.police_dsc, "误报，已复位");
+        photo(form, R.id.police_dscImg1, "images", 8);
+        form.findViewById(R.id.project_job_baocun).performClick();
+        TestServer.waitFor(form::isFinishing);
+
+        JsonObject r = filed(server, "9");
+        assertEquals("东门报警器鸣响", s(r, "type1Value1"));
+        assertEquals("已通知业主", s(r, "type4Value5"));
+        assertEquals("望京SOHO T1 东门", s(r, "accountAddress"));
+        assertEquals("误报，已复位", s(r, "dsc"));
+        assertTrue(s(r, "dscImg1").startsWith(server.base + "/files/"));
+        assertNull(draft("Policebaogao"));
+    }
+
+    /** One report of the type on the server, as a form would have filed it. */
+    private static void seed(AdbServer server, String type, String key, String value) {
+        server.edit(db -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("id", 1);
+            r.addProperty("reportType", type);
+            r.addProperty("reportNo", "BG001");
+            r.addProperty("guardId", 1);
+            r.addProperty("guardName", "张卫国");
+            r.addProperty("itemId", 1);
+            r.addProperty("itemName", PROJECT);
+            r.addProperty("itemNo", "XM001");
+            r.addProperty("createTime", "2026-12-18 09:00");
+            r.addProperty("dscId", "1");
+            r.addProperty("type1Values", "1");
+            r.addProperty("type2Values", "");
+            r.addProperty("type3Values", "");
+            r.addProperty(key, value);
+            db.getAsJsonArray("reports").add(r);
+        });
+    }
+
+    @Test
+    public void summariesListTheFiledReportsOpenTheirDetailsAndReopenADraft() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        Object[][] kinds = {
+                {Project_TrainActivity.class, Project_TrainSummaryActivity.class, Project_TrainDetailsActivity.class,
+                        "7", "train1Counts", R.id.project_train_prople1},
+                {Project_AttendanceActivity.class, Project_AttendanceSummaryActivity.class,
+                        Project_AttendanceDetailsActivity.class, "11", "type5Values", R.id.baogao_attendance_conevy},
+                {Project_PoliceActivity.class, Project_PoliceSummaryActivity.class, Project_PoliceDetailsActivity.class,
+                        "9", "dsc", R.id.police_dsc}};
+        for (Object[] k : kinds) {
+            server.edit(db -> db.add("reports", new JsonArray()));
+            seed(server, (String) k[3], (String) k[4], "十二人");
+            // the form's "报告汇总" opens the summary; leaving the form keeps a draft
+            Activity form = open((Class<Activity>) k[0], null);
+            projectLoaded(form);
+            form.findViewById(R.id.top_bar_right_text).performClick();
+            Intent toSummary = next(form, (Class<?>) k[1]);
+            form.onBackPressed();
+
+            Activity summary = open((Class<Activity>) k[1], toSummary);
+            VpRecyView list = rows(summary, 1);
+            assertEquals(PROJECT, ((TextView) list.getChildAt(0).findViewById(R.id.r2_item_name)).getText().toString());
+            list.getChildAt(0).performClick();
+            Activity details = open((Class<Activity>) k[2], next(summary, (Class<?>) k[2]));
+            assertEquals(PROJECT, text(details, R.id.baogao_project_name));
+            assertEquals("十二人", text(details, (Integer) k[5]));
+
+            assertEquals(View.VISIBLE, summary.findViewById(R.id.project_not_layout).getVisibility());
+            assertEquals(PROJECT, text(summary, R.id.tv_project_name));
+            summary.findViewById(R.id.project_not_layout).performClick();
+            next(summary, (Class<?>) k[0]);
+        }
+        // the generic summary screen opens too
+        assertFalse(open(Project_SummaryActivity.class, null).isFinishing());
+    }
+}
