@@ -1,6 +1,7 @@
 /*
  * Stand-in for JPush's JPushInterface (the push service can't be had here). init() makes the
- * device's registration id once and keeps it on the device; nothing is sent off it.
+ * device's registration id once and keeps it on the device, and starts the core's sync pass
+ * (cn.jiguang.d.f); nothing is sent off it.
  */
 package cn.jpush.android.api;
 
@@ -30,6 +31,7 @@ public class JPushInterface {
         if (!prefs.contains(KEY_RID)) {
             prefs.edit().putString(KEY_RID, UUID.randomUUID().toString().replace("-", "")).apply();
         }
+        cn.jiguang.d.f.a.sync(context);
     }
 
     public static String getRegistrationID(Context context) {

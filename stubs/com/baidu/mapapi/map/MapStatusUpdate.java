@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Baidu map SDK (a renderer, not rebuilt): a change of the map's status.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdate {
+    final MapStatus status;
+    final LatLng target;
+
+    MapStatusUpdate(MapStatus status, LatLng target) {
+        this.status = status;
+        this.target = target;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Baidu map SDK (a renderer, not rebuilt): the map's gesture and compass settings.
+ */
+package com.baidu.mapapi.map;
+
+public class UiSettings {
+    public boolean compassEnabled;
+
+    public void setCompassEnabled(boolean enabled) {
+        compassEnabled = enabled;
+    }
+}
