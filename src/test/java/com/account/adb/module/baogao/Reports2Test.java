@@ -290,7 +290,7 @@ public class Reports2Test {
                         "9", "dsc", R.id.police_dsc}};
         for (Object[] k : kinds) {
             server.edit(db -> db.add("reports", new JsonArray()));
-            seed(server, (String) k[3], (String) k[4], "十二人");
+            seed(server, (String) k[3], (String) k[4], "12");
             // the form's "报告汇总" opens the summary; leaving the form keeps a draft
             Activity form = open((Class<Activity>) k[0], null);
             projectLoaded(form);
@@ -304,7 +304,7 @@ public class Reports2Test {
             list.getChildAt(0).performClick();
             Activity details = open((Class<Activity>) k[2], next(summary, (Class<?>) k[2]));
             assertEquals(PROJECT, text(details, R.id.baogao_project_name));
-            assertEquals("十二人", text(details, (Integer) k[5]));
+            assertEquals("12", text(details, (Integer) k[5]));
 
             assertEquals(View.VISIBLE, summary.findViewById(R.id.project_not_layout).getVisibility());
             assertEquals(PROJECT, text(summary, R.id.tv_project_name));
