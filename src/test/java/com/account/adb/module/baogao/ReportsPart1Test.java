@@ -197,10 +197,14 @@ public class ReportsPart1Test {
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(ASQ_BaiduPOIActivity.class.getName(), pick.getComponent().getClassName());
         ASQ_BaiduPOIActivity poi = Robolectric.buildActivity(ASQ_BaiduPOIActivity.class, pick).setup().get();
+        // the located address comes first; the guard makes it more precise
+        TestServer.waitFor(() -> text(poi, R.id.poi_address).equals(System.getProperty("adb.location.address", "上海市黄浦区人民大道200号")));
         type(poi, R.id.poi_address, "望京SOHO T1 北门");
         poi.findViewById(R.id.poi_ok).performClick();
         assertTrue(poi.isFinishing());
         assertEquals(2, shadowOf(poi).getResultCode());
+        assertEquals(System.getProperty("adb.location.lng", "121.473701") + "," + System.getProperty("adb.location.lat", "31.230416"),
+                shadowOf(poi).getResultIntent().getStringExtra("latlong"));
         shadowOf(form).receiveResult(pick, 2, shadowOf(poi).getResultIntent());
         assertEquals("望京SOHO T1 北门", text(form, R.id.project_Especially_address));
 
