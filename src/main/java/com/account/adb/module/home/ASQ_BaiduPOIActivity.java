@@ -9,6 +9,8 @@ import com.account.adb.R;
 import com.account.adb.baidu.BDLocationUtils;
 import com.account.adb.baidu.Const;
 import com.account.adb.base.BaseActivity;
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
@@ -16,7 +18,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * 选择地点：地图显示当前定位，地址栏先填定位到的城市，可修改，点“确定”交回。
+ * 选择地点：地图移到当前定位，地址栏填入定位到的地址，可修改，点“确定”交回。
  * Project_EventActivity starts it for result 4 and reads result code 2 with the extras
  * "address" (shown in the form) and "latlong" ("经度,纬度", as the app sends locations).
  */
@@ -26,6 +28,7 @@ public class ASQ_BaiduPOIActivity extends BaseActivity {
     private EditText poi_address;
     private Button poi_ok;
     private BDLocationUtils bdLocationUtils;
+    private String latlong = Const.LONGITUDE + "," + Const.LATITUDE;
 
     @Override
     protected int getLayoutId() {
@@ -46,19 +49,22 @@ public class ASQ_BaiduPOIActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        poi_address.setText(Const.CITY);
         bdLocationUtils = new BDLocationUtils(this);
         bdLocationUtils.doLocation();
+        //定位到后：地址栏填地址，地图移到该位置
+        bdLocationUtils.mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                poi_address.setText(location.getAddrStr());
+                latlong = location.getLongitude() + "," + location.getLatitude();
+                LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+                mBaiduMap.setMyLocationEnabled(true);
+                mBaiduMap.setMyLocationData(new MyLocationData.Builder().latitude(latLng.latitude).longitude(latLng.longitude).build());
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
+            }
+        });
         bdLocationUtils.mLocationClient.start();
-        poi_address.setText(Const.CITY);
-        //地图移到当前位置
-        try {
-            LatLng latLng = new LatLng(Double.parseDouble(Const.LATITUDE), Double.parseDouble(Const.LONGITUDE));
-            mBaiduMap.setMyLocationEnabled(true);
-            mBaiduMap.setMyLocationData(new MyLocationData.Builder().latitude(latLng.latitude).longitude(latLng.longitude).build());
-            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
@@ -68,7 +74,7 @@ public class ASQ_BaiduPOIActivity extends BaseActivity {
             case R.id.poi_ok:
                 Intent intent = new Intent();
                 intent.putExtra("address", poi_address.getText().toString());
-                intent.putExtra("latlong", Const.LONGITUDE + "," + Const.LATITUDE);
+                intent.putExtra("latlong", latlong);
                 setResult(2, intent);
                 finish();
                 break;
