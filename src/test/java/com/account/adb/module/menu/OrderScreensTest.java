@@ -1,0 +1,519 @@
+package com.account.adb.module.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.account.adb.R;
+import com.account.adb.TestServer;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import server.AdbServer;
+
+/** Orders (catalogue jobs 18-27, 29-32, 34): the hall, the pool, my orders and following ADB and AQS orders. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreensTest {
+
+    private static final String ADB1 = "ADB202612180001";
+    private static final String AQS1 = "AQS202612180001";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private <T extends Activity> T open(Class<T> screen, String key, String value) {
+        Intent intent = new Intent(app, screen);
+        if (key != null) {
+            intent.putExtra(key, value);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The guard's own order as a grab leaves it, moved on to the given status. */
+    private static void mine(AdbServer server, String list, String no, String status) {
+        boolean aqs = list.equals("aqs");
+        server.edit(db -> {
+            for (JsonElement e : db.getAsJsonArray(list)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get(aqs ? "orderNo" : "serial_number").getAsString().equals(no)) {
+                    o.addProperty("status", status);
+                    o.addProperty(aqs ? "guardId" : "service_guard_id", 1);
+                    o.addProperty(aqs ? "guardName" : "name", "张卫国");
+                    o.addProperty(aqs ? "guardMobile" : "mobile", TestServer.PHONE);
+                }
+            }
+        });
+    }
+
+    private static JsonObject order(AdbServer server, String list, String no) {
+        for (JsonObject o : server.list(list)) {
+            if (o.get(list.equals("aqs") ? "orderNo" : "serial_number").getAsString().equals(no)) {
+                return o;
+            }
+        }
+        throw new AssertionError(no);
+    }
+
+    /** The texts of the rows on screen, or null before the list has its adapter. */
+    private static List<String> rows(Activity a, int listId) {
+        RecyclerView list = a.findViewById(listId);
+        if (list.getAdapter() == null) {
+            return null;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String t = texts(((ViewGroup) v).getChildAt(i));
+            if (!t.isEmpty()) {
+                sb.append(sb.length() == 0 ? "" : "|").append(t);
+            }
+        }
+        return sb.toString();
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private String string(int id) {
+        return app.getString(id);
+    }
+
+    private static String minutes(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
+    }
+
+    private static Intent started(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    // job 1 (catalogue 18)
+    @Test
+    public void tappingTheRadarGoesOnDutyAndOpensTheGrabHall() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        // the device's position (the location stand-in's setting)
+        System.setProperty("adb.location.lat", "39.9042");
+        System.setProperty("adb.location.lng", "116.4074");
+        Menu_orderActivity a;
+        try {
+            a = open(Menu_orderActivity.class, null, null);
+            assertEquals(string(R.string.menu_order_hall), text(a, R.id.tv_center_title));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.clearProperty("adb.location.lat");
+            System.clearProperty("adb.location.lng");
+        }
+
+        a.findViewById(R.id.diffuseView).performClick();
+        TestServer.waitFor(a::isFinishing);
+        assertEquals(Strat_Order_Activity.class.getName(), started(a).getComponent().getClassName());
+        JsonObject me = server.list("users").get(0);
+        assertEquals("on", me.get("guardStatus").getAsString());
+        assertEquals("39.9042", me.get("dutylat").getAsString());
+        assertEquals("116.4074", me.get("dutylng").getAsString());
+    }
+
+    // job 2 (catalogue 19)
+    @Test
+    public void theHallListsBothPoolsAndItsPollingShowsNewOrders() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        Strat_Order_Activity a = open(Strat_Order_Activity.class, null, null);
+        assertEquals(string(R.string.menu_startorder_core), text(a, R.id.tv_center_title));
+        TestServer.waitFor(() -> rows(a, R.id.orderadb_recycleerview) != null);
+        List<String> adb = rows(a, R.id.orderadb_recycleerview);
+        assertEquals(2, adb.size());
+        assertEquals(ADB1 + "|保卫|朝阳区望京街10号|" + minutes(1797645600000L), adb.get(0));
+        assertTrue(adb.get(1).startsWith("ADB202612180002|护卫|海淀区中关村大街1号"));
+
+        a.findViewById(R.id.order_aqs).performClick();
+        TestServer.waitFor(() -> rows(a, R.id.orderads_recycleerview) != null);
+        assertFalse(shown(a, R.id.orderadb_recycleerview));
+        List<String> aqs = rows(a, R.id.orderads_recycleerview);
+        assertEquals(2, aqs.size());
+        assertEquals(AQS1 + "|寄件：朝阳区望京街10号|收件：海淀区中关村大街1号|" + minutes(1797645600000L), aqs.get(0));
+
+        // a new order reaches the pool: the next poll, 5 s on, lists it
+        server.edit(db -> {
+            JsonObject o = db.getAsJsonArray("aqs").get(1).getAsJsonObject().deepCopy();
+            o.addProperty("orderNo", "AQS202612180003");
+            o.addProperty("senderAddress", "西城区金融街1号");
+            db.getAsJsonArray("aqs").add(o);
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        RecyclerView list = a.findViewById(R.id.orderads_recycleerview);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.scrollToPosition(2);
+        List<String> scrolled = rows(a, R.id.orderads_recycleerview);
+        assertTrue(scrolled.get(scrolled.size() - 1).startsWith("AQS202612180003|寄件：西城区金融街1号"));
+    }
+
+    // job 3 (catalogue 20)
+    @Test
+    public void grabbingAnAdbOrderOpensItsDetail() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        Strat_Order_Activity a = open(Strat_Order_Activity.class, null, null);
+        TestServer.waitFor(() -> rows(a, R.id.orderadb_recycleerview) != null);
+
+        ((RecyclerView) a.findViewById(R.id.orderadb_recycleerview)).getChildAt(0).performClick();
+        TestServer.waitFor(a::isFinishing);
+        Intent next = started(a);
+        assertEquals(ADBorderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ADB1, next.getStringExtra("orderitem"));
+        JsonObject o = order(server, "adb", ADB1);
+        assertEquals("M", o.get("status").getAsString());
+        assertEquals(1, o.get("service_guard_id").getAsInt());
+    }
+
+    // job 4 (catalogue 21)
+    @Test
+    public void grabbingAnAqsOrderOpensItsDetail() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        Strat_Order_Activity a = open(Strat_Order_Activity.class, null, null);
+        a.findViewById(R.id.order_aqs).performClick();
+        TestServer.waitFor(() -> rows(a, R.id.orderads_recycleerview) != null);
+
+        ((RecyclerView) a.findViewById(R.id.orderads_recycleerview)).getChildAt(0).performClick();
+        TestServer.waitFor(a::isFinishing);
+        Intent next = started(a);
+        assertEquals(AQSorderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AQS1, next.getStringExtra("OrderNo"));
+        JsonObject o = order(server, "aqs", AQS1);
+        assertEquals("JD", o.get("status").getAsString());
+        assertEquals(1, o.get("guardId").getAsInt());
+    }
+
+    // job 5 (catalogue 22)
+    @Test
+    public void stoppingGoesOffDutyAndClosesTheHall() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        server.edit(db -> db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("guardStatus", "on"));
+        Strat_Order_Activity a = open(Strat_Order_Activity.class, null, null);
+
+        a.findViewById(R.id.order_stop).performClick();
+        TestServer.waitFor(a::isFinishing);
+        assertEquals("off", server.list("users").get(0).get("guardStatus").getAsString());
+    }
+
+    // job 6 (catalogue 23)
+    @Test
+    public void myOrdersListsBothKindsAndRowsOpenTheirDetail() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        mine(server, "adb", ADB1, "M");
+        mine(server, "aqs", "AQS202612180002", "JD");
+        Order_Core_Activity a = open(Order_Core_Activity.class, null, null);
+        assertEquals(string(R.string.menu_order_Record), text(a, R.id.tv_center_title));
+        TestServer.waitFor(() -> rows(a, R.id.orderadb_recycleerview) != null);
+        List<String> adb = rows(a, R.id.orderadb_recycleerview);
+        assertEquals(1, adb.size());
+        assertTrue(adb.get(0).startsWith(ADB1 + "|保卫|朝阳区望京街10号"));
+        ((RecyclerView) a.findViewById(R.id.orderadb_recycleerview)).getChildAt(0).performClick();
+        Intent next = started(a);
+        assertEquals(ADBorderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ADB1, next.getStringExtra("orderitem"));
+
+        a.findViewById(R.id.order_aqs).performClick();
+        assertFalse(shown(a, R.id.orderadb_recycleerview));
+        assertEquals(a.getResources().getColor(R.color.white), ((Button) a.findViewById(R.id.order_aqs)).getCurrentTextColor());
+        TestServer.waitFor(() -> rows(a, R.id.orderads_recycleerview) != null && rows(a, R.id.orderads_recycleerview).size() == 1);
+        assertTrue(rows(a, R.id.orderads_recycleerview).get(0).startsWith("AQS202612180002|寄件：东城区王府井大街88号"));
+        ((RecyclerView) a.findViewById(R.id.orderads_recycleerview)).getChildAt(0).performClick();
+        next = started(a);
+        assertEquals(AQSorderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("AQS202612180002", next.getStringExtra("OrderNo"));
+    }
+
+    // job 7 (catalogue 24)
+    @Test
+    public void followingAnAdbOrderShowsItsPanelAddressAndDialsItsMobile() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        mine(server, "adb", ADB1, "M");
+        ADBorderDetailsActivity a = open(ADBorderDetailsActivity.class, "orderitem", ADB1);
+        assertEquals(string(R.string.order_details), text(a, R.id.tv_center_title));
+        TestServer.waitFor(() -> shown(a, R.id.order_in_receipt));
+        assertFalse(shown(a, R.id.order_waiting));
+        View panel = a.findViewById(R.id.order_in_receipt);
+        assertEquals("张卫国", text(panel, R.id.order_name));
+        assertEquals("朝阳区望京街10号", text(panel, R.id.order_address));
+        BaiduMap map = ((MapView) a.findViewById(R.id.bmapView)).getMap();
+        assertEquals(39.9965, map.status.target.latitude, 1e-9);
+        assertEquals(116.4805, map.status.target.longitude, 1e-9);
+
+        panel.findViewById(R.id.order_call_phone).performClick();
+        Intent dial = started(a);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:" + TestServer.PHONE), dial.getData());
+    }
+
+    // job 8 (catalogue 25)
+    @Test
+    public void cancellingAnAdbOrderClosesItsDetail() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        mine(server, "adb", ADB1, "M");
+        ADBorderDetailsActivity a = open(ADBorderDetailsActivity.class, "orderitem", ADB1);
+        TestServer.waitFor(() -> shown(a, R.id.order_in_receipt));
+
+        a.findViewById(R.id.order_in_receipt).findViewById(R.id.order_but_execution).performClick();
+        TestServer.waitFor(a::isFinishing);
+        JsonObject o = order(server, "adb", ADB1);
+        assertEquals("G", o.get("status").getAsString());
+        assertEquals("取消", o.get("cancel_reason").getAsString());
+    }
+
+    // job 9 (catalogue 26 and 27)
+    @Test
+    public void startingThenEndingServiceMovesThePanels() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        mine(server, "adb", ADB1, "M");
+        ADBorderDetailsActivity a = open(ADBorderDetailsActivity.class, "orderitem", ADB1);
+        TestServer.waitFor(() -> shown(a, R.id.order_in_receipt));
+
+        a.findViewById(R.id.order_in_receipt).findViewById(R.id.order_but_subtim).performClick();
+        TestServer.waitFor(() -> shown(a, R.id.order_in_duty));
+        assertFalse(shown(a, R.id.order_in_receipt));
+        assertEquals("K", order(server, "adb", ADB1).get("status").getAsString());
+
+        a.findViewById(R.id.order_in_duty).findViewById(R.id.order_but_end).performClick();
+        TestServer.waitFor(() -> shown(a, R.id.order_waiting));
+        assertFalse(shown(a, R.id.order_in_duty));
+        assertEquals(string(R.string.order_zhifu), text(a, R.id.order_status));
+        assertEquals("EP", order(server, "adb", ADB1).get("status").getAsString());
+
+        // the server pays the order: the next poll shows it
+        server.edit(db -> db.getAsJsonArray("adb").get(0).getAsJsonObject().addProperty("status", "P"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestServer.waitFor(() -> string(R.string.order_endzhifu).equals(text(a, R.id.order_status)));
+        assertEquals(View.GONE, a.findViewById(R.id.order_but_call).getVisibility());
+    }
+
+    // job 10 (catalogue 29)
+    @Test
+    public void followingAnAqsOrderShowsItsPanelAndBothPointsOnTheMap() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        mine(server, "aqs", AQS1, "JD");
+        AQSorderDetailsActivity a = open(AQSorderDetailsActivity.class, "OrderNo", AQS1);
+        assertEquals(string(R.string.order_details), text(a, R.id.tv_center_title));
+        TestServer.waitFor(() -> shown(a, R.id.aqs_details_jingwei));
+        assertFalse(shown(a, R.id.aqs_details_XD));
+        assertEquals("赵女士", text(a, R.id.order_name));
+        assertEquals("朝阳区望京街10号", text(a, R.id.AQS_onecity));
+        assertEquals("海淀区中关村大街1号", text(a, R.id.AQS_towcity));
+        assertEquals(minutes(1797645600000L), text(a, R.id.jingwei_time));
+        BaiduMap map = ((MapView) a.findViewById(R.id.bmapView)).getMap();
+        assertEquals(2, map.overlays.size());
+        assertEquals(39.9965, map.overlays.get(0).position.latitude, 1e-9);
+        assertEquals(116.4805, map.overlays.get(0).position.longitude, 1e-9);
+        assertEquals(39.983, map.overlays.get(1).position.latitude, 1e-9);
+        assertEquals(116.316, map.overlays.get(1).position.longitude, 1e-9);
+
+        a.findViewById(R.id.order_call_phone).performClick();
+        assertEquals(Uri.parse("tel:13600000001"), started(a).getData());
+    }
+
+    // job 11 (catalogue 30)
+    @Test
+    public void cancellingAnAqsOrderClosesItsDetail() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        mine(server, "aqs", AQS1, "JD");
+        AQSorderDetailsActivity a = open(AQSorderDetailsActivity.class, "OrderNo", AQS1);
+        TestServer.waitFor(() -> shown(a, R.id.aqs_details_jingwei));
+
+        a.findViewById(R.id.aqs_order_cancle).performClick();
+        TestServer.waitFor(a::isFinishing);
+        assertEquals("QX", order(server, "aqs", AQS1).get("status").getAsString());
+    }
+
+    /** The camera takes a photo into the media store row the screen made for it. */
+    private void takePhoto(AQSorderDetailsActivity a, int imageId) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        a.findViewById(imageId).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri photoUri = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(app.getCacheDir(), "camera_" + imageId + ".jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(app.getContentResolver()).setCursor(photoUri, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndexOrThrow(String column) {
+                assertEquals(MediaStore.Images.Media.DATA, column);
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return photo.getPath();
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertTrue(((ImageView) a.findViewById(imageId)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    private static void enterCode(Activity a, int codeViewId, String code) {
+        ViewGroup codeView = a.findViewById(codeViewId);
+        ((EditText) codeView.getChildAt(0)).setText(code);
+    }
+
+    /** Taps submit until the photo's upload has come back: until then the screen asks for a photo. */
+    private void submitOnceUploaded(Activity a, int submitId) {
+        TestServer.waitFor(() -> {
+            ShadowToast.reset();
+            a.findViewById(submitId).performClick();
+            return !string(R.string.aqs_order_photos).equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    // job 12 (catalogue 31)
+    @Test
+    public void pickUpNeedsAPhotoAndTheSixDigitCode() throws Exception {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        mine(server, "aqs", AQS1, "JD");
+        AQSorderDetailsActivity a = open(AQSorderDetailsActivity.class, "OrderNo", AQS1);
+        TestServer.waitFor(() -> shown(a, R.id.aqs_details_jingwei));
+        a.findViewById(R.id.aqs_order_but_subtim).performClick();
+        assertTrue(shown(a, R.id.aqs_order_qujian));
+        assertFalse(shown(a, R.id.aqs_details_jingwei));
+
+        a.findViewById(R.id.aqs_but_submit).performClick();
+        assertEquals(string(R.string.aqs_order_photos), ShadowToast.getTextOfLatestToast());
+
+        takePhoto(a, R.id.repair_image);
+        enterCode(a, R.id.aqs_icv, "24681");
+        // with the photo uploaded, a five-digit code is refused
+        submitOnceUploaded(a, R.id.aqs_but_submit);
+        assertEquals(string(R.string.aqs_order_photoss), ShadowToast.getTextOfLatestToast());
+        assertEquals("JD", order(server, "aqs", AQS1).get("status").getAsString());
+
+        enterCode(a, R.id.aqs_icv, "246810");
+        a.findViewById(R.id.aqs_but_submit).performClick();
+        TestServer.waitFor(() -> shown(a, R.id.aqs_order_qujianz));
+        assertFalse(shown(a, R.id.aqs_order_qujian));
+        assertEquals("赵女士", text(a, R.id.sender_order_name));
+        assertEquals("钱先生", text(a, R.id.send_order_name));
+        assertEquals("海淀区中关村大街1号", text(a, R.id.send_order_twocity));
+        JsonObject o = order(server, "aqs", AQS1);
+        assertEquals("QH", o.get("status").getAsString());
+        assertTrue(o.get("guardPickUp").getAsString().startsWith(server.base + "/files/"));
+    }
+
+    // job 13 (catalogue 32)
+    @Test
+    public void deliveryWithAPhotoAndTheCodeFinishesTheOrder() throws Exception {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        mine(server, "aqs", AQS1, "QH");
+        AQSorderDetailsActivity a = open(AQSorderDetailsActivity.class, "OrderNo", AQS1);
+        TestServer.waitFor(() -> shown(a, R.id.aqs_order_qujianz));
+        a.findViewById(R.id.send_order_submit).performClick();
+        assertTrue(shown(a, R.id.aqs_order_songda));
+
+        takePhoto(a, R.id.songda_repair_image);
+        enterCode(a, R.id.songda_aqs_icv, "135790");
+        submitOnceUploaded(a, R.id.songda_aqs_but_submit);
+        TestServer.waitFor(() -> shown(a, R.id.aqs_details_XD));
+        assertEquals(string(R.string.order_jieshu), text(a, R.id.aqs_details_status));
+        assertEquals("海淀区中关村大街1号", text(a, R.id.aqs_order_twocity));
+        assertFalse(shown(a, R.id.aqs_order_songda));
+        JsonObject o = order(server, "aqs", AQS1);
+        assertEquals("SD", o.get("status").getAsString());
+        assertTrue(o.get("takeImage").getAsString().startsWith(server.base + "/files/"));
+    }
+
+    // job 14 (catalogue 34)
+    @Test
+    public void orderRecordsOpensAndSwitchesItsTabs() {
+        Order_Record_Activity a = open(Order_Record_Activity.class, null, null);
+        assertEquals(string(R.string.menu_order_core), text(a, R.id.tv_center_title));
+        Button adb = a.findViewById(R.id.order_adb);
+        Button aqs = a.findViewById(R.id.order_aqs);
+        int white = a.getResources().getColor(R.color.white);
+        int green = a.getResources().getColor(R.color.A0DBC11);
+        assertEquals(white, adb.getCurrentTextColor());
+
+        aqs.performClick();
+        assertEquals(white, aqs.getCurrentTextColor());
+        assertEquals(green, adb.getCurrentTextColor());
+        assertEquals(R.drawable.btn_35, shadowOf(aqs.getBackground()).getCreatedFromResId());
+        adb.performClick();
+        assertEquals(white, adb.getCurrentTextColor());
+        assertEquals(green, aqs.getCurrentTextColor());
+        assertNotNull(a.findViewById(R.id.orderadb_recycleerview));
+    }
+}
