@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,6 +191,5 @@ public class WalletScreensTest {
         // nothing in the app starts the custom-service page; it opens with its title
         Menu_customActivity custom = Robolectric.buildActivity(Menu_customActivity.class).setup().get();
         assertEquals("定制", text(custom, R.id.tv_center_title));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
