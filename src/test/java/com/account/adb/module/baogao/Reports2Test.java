@@ -300,7 +300,7 @@ public class Reports2Test {
 
             Activity summary = open((Class<Activity>) k[1], toSummary);
             VpRecyView list = rows(summary, 1);
-            assertEquals(PROJECT, ((TextView) list.getChildAt(0).findViewById(R.id.r2_item_name)).getText().toString());
+            assertEquals(PROJECT, ((TextView) list.getChildAt(0).findViewById(R.id.summary_item_name)).getText().toString());
             list.getChildAt(0).performClick();
             Activity details = open((Class<Activity>) k[2], next(summary, (Class<?>) k[2]));
             assertEquals(PROJECT, text(details, R.id.baogao_project_name));
