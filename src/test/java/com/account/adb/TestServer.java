@@ -2,13 +2,19 @@ package com.account.adb;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.account.adb.htttp.api.ConstantUrl;
 
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +32,8 @@ import server.AdbServer;
  *                                     (Volley answers on the main thread); fails after 10 s.
  * s.list("reports"), s.list("adb"), s.sms(mobile), s.edit(db -> ...), s.base: the server's state
  * (lists by name, see AdbServer.list) and address.
+ * TestServer.pictureAt(resolver, uri); the camera has put a picture at uri: a query of uri answers
+ *                                     MediaStore.Images.Media.DATA with stubs/server/img/avatar.png.
  * </pre>
  */
 public final class TestServer {
@@ -73,5 +81,30 @@ public final class TestServer {
             }
         }
         throw new AssertionError("condition not met within 10 s");
+    }
+
+    public static void pictureAt(ContentResolver resolver, Uri uri) {
+        String picture = new File("stubs/server/img/avatar.png").getAbsolutePath();
+        shadowOf(resolver).setCursor(uri, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndexOrThrow(String column) {
+                Assert.assertEquals(MediaStore.Images.Media.DATA, column);
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return picture;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
     }
 }

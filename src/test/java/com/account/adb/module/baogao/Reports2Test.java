@@ -28,12 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -90,27 +88,7 @@ public class Reports2Test {
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri uri = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        String picture = new File("stubs/server/img/avatar.png").getAbsolutePath();
-        shadowOf(a.getContentResolver()).setCursor(uri, new BaseCursor() {
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public int getColumnIndexOrThrow(String column) {
-                return 0;
-            }
-
-            @Override
-            public String getString(int column) {
-                return picture;
-            }
-
-            @Override
-            public void close() {
-            }
-        });
+        TestServer.pictureAt(a.getContentResolver(), uri);
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Field f = a.getClass().getDeclaredField(field);
         f.setAccessible(true);

@@ -32,12 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -105,27 +103,7 @@ public class ReportsPart1Test {
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        String picture = new File("stubs/server/img/avatar.png").getAbsolutePath();
-        shadowOf(form.getContentResolver()).setCursor(photo, new BaseCursor() {
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public int getColumnIndexOrThrow(String column) {
-                return 0;
-            }
-
-            @Override
-            public String getString(int column) {
-                return picture;
-            }
-
-            @Override
-            public void close() {
-            }
-        });
+        TestServer.pictureAt(form.getContentResolver(), photo);
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
         Project_JobActivity f = form;
         // the upload answers on OkHttp's thread; the form keeps the URL for the submit
