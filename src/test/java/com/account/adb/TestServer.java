@@ -7,6 +7,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.account.adb.htttp.api.ConstantUrl;
 
@@ -16,6 +20,9 @@ import org.robolectric.fakes.BaseCursor;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.AdbServer;
@@ -32,6 +39,8 @@ import server.AdbServer;
  *                                     (Volley answers on the main thread); fails after 10 s.
  * s.list("reports"), s.list("adb"), s.sms(mobile), s.edit(db -> ...), s.base: the server's state
  * (lists by name, see AdbServer.list) and address.
+ * TestServer.rows(activity, listId);  the texts of each row of that RecyclerView on screen (a row's texts
+ *                                     joined by "|"), or null before the list has its adapter.
  * TestServer.pictureAt(resolver, uri); the camera has put a picture at uri: a query of uri answers
  *                                     MediaStore.Images.Media.DATA with stubs/server/img/avatar.png.
  * </pre>
@@ -106,5 +115,32 @@ public final class TestServer {
             public void close() {
             }
         });
+    }
+
+    public static List<String> rows(android.app.Activity a, int listId) {
+        RecyclerView list = a.findViewById(listId);
+        if (list.getAdapter() == null) {
+            return null;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String t = texts(((ViewGroup) v).getChildAt(i));
+            if (!t.isEmpty()) {
+                sb.append(sb.length() == 0 ? "" : "|").append(t);
+            }
+        }
+        return sb.toString();
     }
 }

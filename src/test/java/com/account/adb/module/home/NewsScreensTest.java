@@ -14,7 +14,6 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -72,39 +69,9 @@ public class NewsScreensTest {
     private InformationDetailsActivity openNews(String id) {
         Intent intent = new Intent(app, InformationDetailsActivity.class).putExtra("detailsid", id);
         InformationDetailsActivity a = Robolectric.buildActivity(InformationDetailsActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> rows(a, R.id.details_comment_vplistview) != null
+        TestServer.waitFor(() -> TestServer.rows(a, R.id.details_comment_vplistview) != null
                 && ((ImageView) a.findViewById(R.id.details_ischeck)).getDrawable() != null);
         return a;
-    }
-
-    /** The texts of each row on screen (laid out), or null before the list has its adapter. */
-    private static List<String> rows(android.app.Activity a, int listId) {
-        RecyclerView list = a.findViewById(listId);
-        if (list.getAdapter() == null) {
-            return null;
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(texts(list.getChildAt(i)));
-        }
-        return rows;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String t = texts(((ViewGroup) v).getChildAt(i));
-                if (!t.isEmpty()) {
-                    sb.append(sb.length() == 0 ? "" : "|").append(t);
-                }
-            }
-        }
-        return sb.toString();
     }
 
     private static String text(android.app.Activity a, int id) {
@@ -129,7 +96,7 @@ public class NewsScreensTest {
         assertEquals(minutes(1797555600000L), text(a, R.id.information_createTime));
         String body = shadowOf((WebView) a.findViewById(R.id.information_content)).getLastLoadData().data;
         assertTrue(body, body.contains("各项目安保队伍做好冬季防火"));
-        List<String> comments = rows(a, R.id.details_comment_vplistview);
+        List<String> comments = TestServer.rows(a, R.id.details_comment_vplistview);
         assertEquals(1, comments.size());
         assertEquals("李明|" + minutes(1797573600000L) + "|收到，马上落实。", comments.get(0));
         assertEquals(R.drawable.ic_collect_empty, icon(a));
@@ -176,9 +143,9 @@ public class NewsScreensTest {
 
         input.setText("今晚加强巡逻");
         send.performClick();
-        TestServer.waitFor(() -> rows(a, R.id.details_comment_vplistview).size() == 2);
-        assertTrue(rows(a, R.id.details_comment_vplistview).get(1).startsWith("张卫国|"));
-        assertTrue(rows(a, R.id.details_comment_vplistview).get(1).endsWith("|今晚加强巡逻"));
+        TestServer.waitFor(() -> TestServer.rows(a, R.id.details_comment_vplistview).size() == 2);
+        assertTrue(TestServer.rows(a, R.id.details_comment_vplistview).get(1).startsWith("张卫国|"));
+        assertTrue(TestServer.rows(a, R.id.details_comment_vplistview).get(1).endsWith("|今晚加强巡逻"));
         JsonObject news = server.list("news").get(0);
         assertEquals(2, news.getAsJsonArray("replyList").size());
         JsonObject held = news.getAsJsonArray("replyList").get(1).getAsJsonObject();
@@ -229,8 +196,8 @@ public class NewsScreensTest {
         Intent toList = shadowOf(hub).getNextStartedActivity();
         assertEquals(Message_NoticeActivity.class.getName(), toList.getComponent().getClassName());
         Message_NoticeActivity list = Robolectric.buildActivity(Message_NoticeActivity.class, toList).setup().get();
-        TestServer.waitFor(() -> rows(list, R.id.main_recyview) != null);
-        List<String> notices = rows(list, R.id.main_recyview);
+        TestServer.waitFor(() -> TestServer.rows(list, R.id.main_recyview) != null);
+        List<String> notices = TestServer.rows(list, R.id.main_recyview);
         assertEquals(2, notices.size());
         assertEquals("系统维护公告|" + minutes(1797645600000L), notices.get(0));
         assertEquals("考勤制度调整通知|" + minutes(1796884200000L), notices.get(1));
@@ -269,7 +236,7 @@ public class NewsScreensTest {
         assertEquals(Tar_MessageDetailActivity.class.getName(), toMessages.getComponent().getClassName());
         Tar_MessageDetailActivity messages =
                 Robolectric.buildActivity(Tar_MessageDetailActivity.class, toMessages).setup().get();
-        List<String> shown = rows(messages, R.id.main_recyview);
+        List<String> shown = TestServer.rows(messages, R.id.main_recyview);
         assertEquals(2, shown.size());
         assertTrue(shown.get(0), shown.get(0).startsWith("订单提醒|"));
         assertTrue(shown.get(0), shown.get(0).endsWith("|有新的护卫订单待抢"));

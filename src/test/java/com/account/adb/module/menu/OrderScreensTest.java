@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -86,34 +85,6 @@ public class OrderScreensTest {
             }
         }
         throw new AssertionError(no);
-    }
-
-    /** The texts of the rows on screen, or null before the list has its adapter. */
-    private static List<String> rows(Activity a, int listId) {
-        RecyclerView list = a.findViewById(listId);
-        if (list.getAdapter() == null) {
-            return null;
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(texts(list.getChildAt(i)));
-        }
-        return rows;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            String t = texts(((ViewGroup) v).getChildAt(i));
-            if (!t.isEmpty()) {
-                sb.append(sb.length() == 0 ? "" : "|").append(t);
-            }
-        }
-        return sb.toString();
     }
 
     private static boolean shown(Activity a, int id) {
@@ -174,16 +145,16 @@ public class OrderScreensTest {
         TestServer.signIn();
         Strat_Order_Activity a = open(Strat_Order_Activity.class, null, null);
         assertEquals(string(R.string.menu_startorder_core), text(a, R.id.tv_center_title));
-        TestServer.waitFor(() -> rows(a, R.id.orderadb_recycleerview) != null);
-        List<String> adb = rows(a, R.id.orderadb_recycleerview);
+        TestServer.waitFor(() -> TestServer.rows(a, R.id.orderadb_recycleerview) != null);
+        List<String> adb = TestServer.rows(a, R.id.orderadb_recycleerview);
         assertEquals(2, adb.size());
         assertEquals(ADB1 + "|保卫|朝阳区望京街10号|" + minutes(1797645600000L), adb.get(0));
         assertTrue(adb.get(1).startsWith("ADB202612180002|护卫|海淀区中关村大街1号"));
 
         a.findViewById(R.id.order_aqs).performClick();
-        TestServer.waitFor(() -> rows(a, R.id.orderads_recycleerview) != null);
+        TestServer.waitFor(() -> TestServer.rows(a, R.id.orderads_recycleerview) != null);
         assertFalse(shown(a, R.id.orderadb_recycleerview));
-        List<String> aqs = rows(a, R.id.orderads_recycleerview);
+        List<String> aqs = TestServer.rows(a, R.id.orderads_recycleerview);
         assertEquals(2, aqs.size());
         assertEquals(AQS1 + "|寄件：朝阳区望京街10号|收件：海淀区中关村大街1号|" + minutes(1797645600000L), aqs.get(0));
 
@@ -198,7 +169,7 @@ public class OrderScreensTest {
         RecyclerView list = a.findViewById(R.id.orderads_recycleerview);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.scrollToPosition(2);
-        List<String> scrolled = rows(a, R.id.orderads_recycleerview);
+        List<String> scrolled = TestServer.rows(a, R.id.orderads_recycleerview);
         assertTrue(scrolled.get(scrolled.size() - 1).startsWith("AQS202612180003|寄件：西城区金融街1号"));
     }
 
@@ -208,7 +179,7 @@ public class OrderScreensTest {
         AdbServer server = TestServer.start();
         TestServer.signIn();
         Strat_Order_Activity a = open(Strat_Order_Activity.class, null, null);
-        TestServer.waitFor(() -> rows(a, R.id.orderadb_recycleerview) != null);
+        TestServer.waitFor(() -> TestServer.rows(a, R.id.orderadb_recycleerview) != null);
 
         ((RecyclerView) a.findViewById(R.id.orderadb_recycleerview)).getChildAt(0).performClick();
         TestServer.waitFor(a::isFinishing);
@@ -227,7 +198,7 @@ public class OrderScreensTest {
         TestServer.signIn();
         Strat_Order_Activity a = open(Strat_Order_Activity.class, null, null);
         a.findViewById(R.id.order_aqs).performClick();
-        TestServer.waitFor(() -> rows(a, R.id.orderads_recycleerview) != null);
+        TestServer.waitFor(() -> TestServer.rows(a, R.id.orderads_recycleerview) != null);
 
         ((RecyclerView) a.findViewById(R.id.orderads_recycleerview)).getChildAt(0).performClick();
         TestServer.waitFor(a::isFinishing);
@@ -261,8 +232,8 @@ public class OrderScreensTest {
         mine(server, "aqs", "AQS202612180002", "JD");
         Order_Core_Activity a = open(Order_Core_Activity.class, null, null);
         assertEquals(string(R.string.menu_order_Record), text(a, R.id.tv_center_title));
-        TestServer.waitFor(() -> rows(a, R.id.orderadb_recycleerview) != null);
-        List<String> adb = rows(a, R.id.orderadb_recycleerview);
+        TestServer.waitFor(() -> TestServer.rows(a, R.id.orderadb_recycleerview) != null);
+        List<String> adb = TestServer.rows(a, R.id.orderadb_recycleerview);
         assertEquals(1, adb.size());
         assertTrue(adb.get(0).startsWith(ADB1 + "|保卫|朝阳区望京街10号"));
         ((RecyclerView) a.findViewById(R.id.orderadb_recycleerview)).getChildAt(0).performClick();
@@ -273,8 +244,8 @@ public class OrderScreensTest {
         a.findViewById(R.id.order_aqs).performClick();
         assertFalse(shown(a, R.id.orderadb_recycleerview));
         assertEquals(a.getResources().getColor(R.color.white), ((Button) a.findViewById(R.id.order_aqs)).getCurrentTextColor());
-        TestServer.waitFor(() -> rows(a, R.id.orderads_recycleerview) != null && rows(a, R.id.orderads_recycleerview).size() == 1);
-        assertTrue(rows(a, R.id.orderads_recycleerview).get(0).startsWith("AQS202612180002|寄件：东城区王府井大街88号"));
+        TestServer.waitFor(() -> TestServer.rows(a, R.id.orderads_recycleerview) != null && TestServer.rows(a, R.id.orderads_recycleerview).size() == 1);
+        assertTrue(TestServer.rows(a, R.id.orderads_recycleerview).get(0).startsWith("AQS202612180002|寄件：东城区王府井大街88号"));
         ((RecyclerView) a.findViewById(R.id.orderads_recycleerview)).getChildAt(0).performClick();
         next = started(a);
         assertEquals(AQSorderDetailsActivity.class.getName(), next.getComponent().getClassName());
