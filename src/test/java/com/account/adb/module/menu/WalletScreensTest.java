@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,37 +36,13 @@ import java.util.Map;
 
 import server.AdbServer;
 
-/** The wallet (jobs 1-4 of issue 8) and the custom-service page, against the replacement server. */
+/** The wallet (jobs 1-4 of issue 8) and the custom-service page, against the replacement server, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class WalletScreensTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of each shown row of a list, joined by " | ". */
-    private static List<String> rows(Activity a, int id) {
-        RecyclerView list = a.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder row = new StringBuilder();
-            collect(list.getChildAt(i), row);
-            rows.add(row.toString());
-        }
-        return rows;
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) {
-            out.append(out.length() == 0 ? "" : " | ").append(((TextView) v).getText());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     /** Takes, starts and ends one open order through the app's own calls, as the order screens do. */
@@ -105,11 +79,12 @@ public class WalletScreensTest {
 
         Menu_walletActivity wallet = Robolectric.buildActivity(Menu_walletActivity.class).setup().get();
         assertEquals("我的钱包", text(wallet, R.id.tv_center_title));
-        TestServer.waitFor(() -> wallet.Incomelist != null && "468.50".equals(text(wallet, R.id.wallet_balance)));
-        List<String> rows = rows(wallet, R.id.income_recycleerview);
+        TestServer.waitFor(() -> TestServer.rows(wallet, R.id.income_recycleerview) != null
+                && "468.50".equals(text(wallet, R.id.wallet_balance)));
+        List<String> rows = TestServer.rows(wallet, R.id.income_recycleerview);
         assertEquals(2, rows.size());
-        assertTrue(rows.get(0), rows.get(0).startsWith("保卫 | 订单号：ADB202611200001 | ") && rows.get(0).endsWith(" | +150.00"));
-        assertTrue(rows.get(1), rows.get(1).startsWith("保卫 | 订单号：ADB202612180001 | ") && rows.get(1).endsWith(" | +200.00"));
+        assertTrue(rows.get(0), rows.get(0).startsWith("保卫|订单号：ADB202611200001|") && rows.get(0).endsWith("|+150.00"));
+        assertTrue(rows.get(1), rows.get(1).startsWith("保卫|订单号：ADB202612180001|") && rows.get(1).endsWith("|+200.00"));
     }
 
     @Test
@@ -157,10 +132,10 @@ public class WalletScreensTest {
 
         WalletCashOutRecordActivity records = Robolectric.buildActivity(WalletCashOutRecordActivity.class, next).setup().get();
         assertEquals("提现记录", text(records, R.id.tv_center_title));
-        TestServer.waitFor(() -> records.Incomelist != null);
-        List<String> rows = rows(records, R.id.record_recycleerview);
+        TestServer.waitFor(() -> TestServer.rows(records, R.id.record_recycleerview) != null);
+        List<String> rows = TestServer.rows(records, R.id.record_recycleerview);
         assertEquals(1, rows.size());
-        assertTrue(rows.get(0), rows.get(0).startsWith("提现到支付宝 zhangwg@alipay.example | ") && rows.get(0).endsWith(" | -100"));
+        assertTrue(rows.get(0), rows.get(0).startsWith("提现到支付宝 zhangwg@alipay.example|") && rows.get(0).endsWith("|-100"));
     }
 
     /** Starts what a tap on the view starts and returns the new screen's title. */
