@@ -2,6 +2,7 @@ package com.account.adb.module.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -175,7 +176,7 @@ public class KaoqingScreenTest {
 
         // the day is complete: tapping today offers no more clocking
         tapDay(kq, now.get(Calendar.DAY_OF_MONTH));
-        assertTrue(ShadowDialog.getLatestDialog() == out);
+        assertSame(out, ShadowDialog.getLatestDialog());
     }
 
     @Test
