@@ -1,0 +1,355 @@
+package com.account.adb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.account.adb.module.account.LoginActivity;
+import com.account.adb.module.account.RegisterPasswordActivity;
+import com.account.adb.module.account.RegisterVerificationActivity;
+import com.account.adb.module.account.RetrieveActivity;
+import com.account.adb.module.account.RetrievePasswordActivity;
+import com.account.adb.module.account.RetrieveVerificationActivity;
+import com.account.adb.module.home.InformationDetailsActivity;
+import com.account.adb.module.home.Tar_MessageActivity;
+import com.account.adb.module.menu.AccountPwdSettingActivity;
+import com.account.adb.module.menu.AccountSettingActicity;
+import com.account.adb.module.menu.Menu_KaoqingActivity;
+import com.account.adb.module.menu.Menu_orderActivity;
+import com.account.adb.module.menu.Menu_securityActivity;
+import com.account.adb.module.menu.Menu_settingActivity;
+import com.account.adb.module.menu.Menu_walletActivity;
+import com.account.adb.module.menu.Strat_Order_Activity;
+import com.account.adb.module.setting.Setting_Aboutactivity;
+import com.account.adb.module.setting.Setting_User_guideactivity;
+import com.account.adb.module.setting.setting_Legalprovisionsactivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import server.AdbServer;
+
+/** The home screen, accounts and settings (jobs 1-10, 17, 51-55, 58, 60, 61). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAccountTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private SharedPreferences prefs() {
+        return app.getSharedPreferences("andabai", Context.MODE_PRIVATE);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    /** The activity the screen started last, started for real with the intent it was given. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private MainActivity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.main_recyview);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        return main;
+    }
+
+    /** Logs in on the login screen; returns the screen once the server has answered. */
+    private LoginActivity login(String phone, String password) {
+        prefs().edit().putString("token", "").commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_pwd, password);
+        ShadowToast.reset();
+        login.findViewById(R.id.login_submit).performClick();
+        TestServer.waitFor(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        return login;
+    }
+
+    private void assertLogsIn(String phone, String password) {
+        assertTrue(login(phone, password).isFinishing());
+        assertFalse(prefs().getString("token", "").isEmpty());
+        assertEquals(phone, prefs().getString("ADBphone", ""));
+        assertEquals(password, prefs().getString("loginpwd", ""));
+    }
+
+    /** Runs the drawer's slide to its end, frame by frame (nothing draws here to drive it). */
+    private static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
+    }
+
+    private static void enterCode(Activity a, String code) {
+        ViewGroup icv = a.findViewById(R.id.icv);
+        ((EditText) icv.getChildAt(0)).setText(code);
+    }
+
+    @Test
+    public void appStartsWithAdsNewsAndSendsPushIdOnce() {
+        AdbServer server = TestServer.start();
+        MainActivity main = home();
+
+        assertTrue(app instanceof AdbAppction);
+        assertEquals(app.getString(R.string.app_name), text(main, R.id.tv_center_title));
+        ViewGroup banner = main.findViewById(R.id.banner);
+        TestServer.waitFor(() -> banner.getChildCount() == 2);
+        RecyclerView list = main.findViewById(R.id.main_recyview);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        Intent news = shadowOf(main).getNextStartedActivity();
+        assertEquals(InformationDetailsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals(server.list("news").get(0).get("id").getAsString(), news.getStringExtra("detailsid"));
+
+        assertEquals(1, server.list("pushIds").size());
+        assertEquals(JPushInterface.getRegistrationID(app), server.list("pushIds").get(0).get("regId").getAsString());
+        server.edit(db -> db.getAsJsonArray("pushIds").remove(0));
+        home();
+        assertEquals(0, server.list("pushIds").size());
+    }
+
+    @Test
+    public void loggedOutMenuOpensLoginAndWrongPasswordIsRefused() {
+        TestServer.start();
+        MainActivity main = home();
+        main.findViewById(R.id.top_bar_left_img).performClick();
+        next(main, LoginActivity.class);
+
+        LoginActivity refused = login(TestServer.PHONE, "000000");
+        assertFalse(refused.isFinishing());
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs().getString("token", ""));
+
+        assertLogsIn(TestServer.PHONE, TestServer.PASSWORD);
+    }
+
+    @Test
+    public void drawerShowsProfileAndOpensEachScreen() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        MainActivity main = home();
+        DrawerLayout drawer = main.findViewById(R.id.draw);
+
+        main.findViewById(R.id.top_bar_left_img).performClick();
+        TestServer.waitFor(() -> "张卫国".equals(text(main, R.id.menu_name)));
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
+        assertEquals("98", text(main, R.id.menu_name_score));
+
+        Object[][] entries = {{R.id.memu_ico, AccountSettingActicity.class}, {R.id.menu_security, Menu_securityActivity.class},
+                {R.id.menu_wallet, Menu_walletActivity.class}, {R.id.memu_custom, Menu_KaoqingActivity.class},
+                {R.id.menu_setting, Menu_settingActivity.class}, {R.id.top_bar_right_imgs, Tar_MessageActivity.class}};
+        for (Object[] entry : entries) {
+            main.findViewById((Integer) entry[0]).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
+        }
+        // orders: the server's duty status picks the screen
+        main.findViewById(R.id.menu_order).performClick();
+        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(Menu_orderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        server.edit(db -> db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("guardStatus", "on"));
+        main.findViewById(R.id.menu_order).performClick();
+        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(Strat_Order_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        drawer.openDrawer(Gravity.LEFT);
+        settle(drawer);
+        main.onBackPressed();
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertEquals(app.getString(R.string.tip_click_back_again_to_exist), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void registerWithSmsCodeThenSetPassword() {
+        AdbServer server = TestServer.start();
+        String phone = "13600136000";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_phone, phone);
+        login.findViewById(R.id.login_register).performClick();
+        RegisterVerificationActivity verify = next(login, RegisterVerificationActivity.class);
+        assertEquals("+86 " + phone, text(verify, R.id.antuotizing_phone));
+        TestServer.waitFor(() -> server.sms(phone) != null);
+
+        enterCode(verify, server.sms(phone));
+        TestServer.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        RegisterPasswordActivity password = next(verify, RegisterPasswordActivity.class);
+        type(password, R.id.et_pwassword, "abc123");
+        type(password, R.id.et_netx_pwassword, "abc123");
+        password.findViewById(R.id.but_pawsubmit).performClick();
+        TestServer.waitFor(password::isFinishing);
+        next(password, LoginActivity.class);
+
+        assertLogsIn(phone, "abc123");
+    }
+
+    @Test
+    public void resetForgottenPasswordWithSmsCode() {
+        AdbServer server = TestServer.start();
+        RetrieveActivity phone = Robolectric.buildActivity(RetrieveActivity.class).setup().get();
+        type(phone, R.id.et_number, TestServer.PHONE);
+        phone.findViewById(R.id.but_submit).performClick();
+        RetrieveVerificationActivity verify = next(phone, RetrieveVerificationActivity.class);
+        TestServer.waitFor(() -> server.sms(TestServer.PHONE) != null);
+
+        enterCode(verify, server.sms(TestServer.PHONE));
+        TestServer.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        RetrievePasswordActivity reset = next(verify, RetrievePasswordActivity.class);
+        type(reset, R.id.et_pwassword, "new888");
+        type(reset, R.id.et_netx_pwassword, "new888");
+        reset.findViewById(R.id.but_pawsubmit).performClick();
+        TestServer.waitFor(reset::isFinishing);
+        next(reset, LoginActivity.class);
+
+        assertLogsIn(TestServer.PHONE, "new888");
+    }
+
+    @Test
+    public void editPersonalInfoAndAvatar() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        AccountSettingActicity account = Robolectric.buildActivity(AccountSettingActicity.class).setup().get();
+        TestServer.waitFor(() -> TestServer.PHONE.equals(text(account, R.id.account_phone)));
+        assertEquals("张卫国", text(account, R.id.account_name));
+
+        type(account, R.id.account_email, "not-an-email");
+        account.findViewById(R.id.top_bar_right_text).performClick();
+        assertEquals(app.getString(R.string.account_persoal_toastemailerror), ShadowToast.getTextOfLatestToast());
+        assertFalse(account.isFinishing());
+
+        // the avatar: album, the picked picture uploaded
+        account.findViewById(R.id.AccountRoundedImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.account_persoal_Album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri picked = Uri.parse("content://gallery/picked/7");
+        String picture = new File("stubs/server/img/avatar.png").getAbsolutePath();
+        shadowOf(account.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndexOrThrow(String column) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return picture;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        TestServer.waitFor(() -> !prefs().getString("headImg", "").isEmpty());
+        String avatar = prefs().getString("headImg", "");
+
+        type(account, R.id.account_name, "张卫东");
+        type(account, R.id.account_email, "zwd@example.com");
+        account.findViewById(R.id.top_bar_right_text).performClick();
+        TestServer.waitFor(account::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject me = server.list("users").get(0);
+        assertEquals("张卫东", me.get("nickname").getAsString());
+        assertEquals("zwd@example.com", me.get("email").getAsString());
+        assertEquals(avatar, me.get("photo").getAsString());
+    }
+
+    @Test
+    public void changePasswordReturnsToLogin() {
+        TestServer.signIn();
+        AccountPwdSettingActivity pwd = Robolectric.buildActivity(AccountPwdSettingActivity.class).setup().get();
+        type(pwd, R.id.et_pwassword, TestServer.PASSWORD);
+        type(pwd, R.id.et_netx_pwassword, "pwd999");
+        pwd.findViewById(R.id.but_pawsubmit).performClick();
+        TestServer.waitFor(pwd::isFinishing);
+        next(pwd, LoginActivity.class);
+        assertEquals("", prefs().getString("token", ""));
+
+        assertLogsIn(TestServer.PHONE, "pwd999");
+    }
+
+    @Test
+    public void settingsClearCacheOpenPagesVersionAndLogOut() throws Exception {
+        TestServer.signIn();
+        File cached = new File(app.getCacheDir(), "cached.bin");
+        Files.write(cached.toPath(), new byte[4096]);
+        Menu_settingActivity settings = Robolectric.buildActivity(Menu_settingActivity.class).setup().get();
+        String before = text(settings, R.id.clear_txt);
+        settings.findViewById(R.id.clear_layout).performClick();
+        assertFalse(cached.exists());
+        assertFalse(before.equals(text(settings, R.id.clear_txt)));
+
+        Object[][] pages = {{R.id.menu_user_guide, Setting_User_guideactivity.class, "如何接单"},
+                {R.id.setting_legal, setting_Legalprovisionsactivity.class, "保安服务管理条例"},
+                {R.id.menu_about, Setting_Aboutactivity.class, "联系我们"}};
+        for (Object[] page : pages) {
+            settings.findViewById((Integer) page[0]).performClick();
+            @SuppressWarnings("unchecked")
+            Activity shown = next(settings, (Class<? extends Activity>) page[1]);
+            TestServer.waitFor(() -> text(shown, R.id.setting_text).contains((String) page[2]));
+        }
+
+        settings.findViewById(R.id.account_banben).performClick();
+        Intent download = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://app-download.example/latest", download.getDataString());
+
+        settings.findViewById(R.id.setting_exit).performClick();
+        TestServer.waitFor(settings::isFinishing);
+        assertEquals("", prefs().getString("token", ""));
+        Intent exit = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), exit.getComponent().getClassName());
+        assertTrue(exit.getBooleanExtra(MainActivity.TAG_EXIT, false));
+    }
+}
