@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -269,27 +268,7 @@ public class HomeAccountTest {
         ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         Uri picked = Uri.parse("content://gallery/picked/7");
-        String picture = new File("stubs/server/img/avatar.png").getAbsolutePath();
-        shadowOf(account.getContentResolver()).setCursor(picked, new BaseCursor() {
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public int getColumnIndexOrThrow(String column) {
-                return 0;
-            }
-
-            @Override
-            public String getString(int column) {
-                return picture;
-            }
-
-            @Override
-            public void close() {
-            }
-        });
+        TestServer.pictureAt(account.getContentResolver(), picked);
         shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         TestServer.waitFor(() -> !prefs().getString("headImg", "").isEmpty());
         String avatar = prefs().getString("headImg", "");
