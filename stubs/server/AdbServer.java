@@ -1,3 +1,4 @@
+/* Stand-in for the app's server (see the class comment below and README). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -44,7 +45,7 @@ import java.util.regex.Pattern;
  * Errors are HTTP 200 with {"code":"<not 0>","msg":"..."}. Login: AUTH_LOGIN?akey=<Base64 of
  * "mobile:password"> (either Base64 alphabet, padding optional). SMS codes are printed to the log.
  *
- * Start on its own: mvn -q -o compile exec:java -Dexec.mainClass=server.AdbServer [-Dadb.server=http://127.0.0.1:PORT]
+ * Start on its own: mvn -q compile exec:java -Dexec.mainClass=server.AdbServer [-Dadb.server=http://127.0.0.1:PORT]
  */
 public class AdbServer implements HttpHandler {
     private static final String PAGE_DEFAULT = "200";
