@@ -1,5 +1,7 @@
 package com.account.adb.module.menu.wallet;
 
+import android.widget.TextView;
+
 import com.account.adb.R;
 import com.account.adb.base.BaseActivity;
 
@@ -13,6 +15,7 @@ public class WalletQuestionActivity extends BaseActivity {
         initTitle(getResources().getString(R.string.wallet_question));
         setvisible();
         setLeftImage(R.drawable.ic_reture);
+        ((TextView) findViewById(R.id.setting_text)).setText(R.string.wallet_question_text);
     }
 
     @Override
@@ -21,6 +24,6 @@ public class WalletQuestionActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.wallet_question_layout;
+        return R.layout.setting_text_layout;
     }
 }

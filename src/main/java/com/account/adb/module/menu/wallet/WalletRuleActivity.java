@@ -1,5 +1,7 @@
 package com.account.adb.module.menu.wallet;
 
+import android.widget.TextView;
+
 import com.account.adb.R;
 import com.account.adb.base.BaseActivity;
 
@@ -13,6 +15,7 @@ public class WalletRuleActivity extends BaseActivity {
         initTitle(getResources().getString(R.string.wallet_rule));
         setvisible();
         setLeftImage(R.drawable.ic_reture);
+        ((TextView) findViewById(R.id.setting_text)).setText(R.string.wallet_rule_text);
     }
 
     @Override
@@ -21,6 +24,6 @@ public class WalletRuleActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.wallet_rule_layout;
+        return R.layout.setting_text_layout;
     }
 }
