@@ -374,7 +374,7 @@ public class AdbServer implements HttpHandler {
                     return err("1", "月份格式错误");
                 }
                 String month = a1.substring(0, 4) + "-" + a1.substring(4);
-                JsonArray days = filter("attendance", o -> i(o, "guardId") == myId && s(o, "onDate").startsWith(month));
+                JsonArray days = filter("attendance", o -> i(o, "guardId") == myId && s(o, "onDate").startsWith(month)).deepCopy();
                 int worked = 0;
                 for (JsonElement d : days) {
                     worked += s(d.getAsJsonObject(), "onDutytime").isEmpty() ? 0 : 1;

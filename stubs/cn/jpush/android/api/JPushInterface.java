@@ -20,10 +20,7 @@ public class JPushInterface {
     private static final String PREFS = "jpush";
     private static final String KEY_RID = "registration_id";
 
-    private static boolean debugMode;
-
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {

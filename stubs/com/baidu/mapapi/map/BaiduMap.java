@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu map SDK (a renderer, not rebuilt): keeps the markers, status and location data it is given; draws nothing.
+ * Stand-in for the Baidu map SDK (a renderer, not rebuilt): keeps the markers and status it is given; draws nothing.
  */
 package com.baidu.mapapi.map;
 
@@ -10,23 +10,16 @@ public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
     public final List<MarkerOptions> overlays = new ArrayList<>();
-    public final UiSettings uiSettings = new UiSettings();
     public MapStatus status = new MapStatus.Builder().build();
-    public MyLocationData locationData;
-    public MyLocationConfiguration locationConfiguration;
-    public boolean myLocationEnabled;
-    public int mapType = MAP_TYPE_NORMAL;
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public UiSettings getUiSettings() {
-        return uiSettings;
+        return new UiSettings();
     }
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -47,10 +40,8 @@ public class BaiduMap {
     }
 
     public void setMyLocationData(MyLocationData data) {
-        locationData = data;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        locationConfiguration = configuration;
     }
 }

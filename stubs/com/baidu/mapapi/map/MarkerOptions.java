@@ -6,16 +6,13 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions {
-    public BitmapDescriptor icon;
     public LatLng position;
-    public int zIndex;
 
     public enum MarkerAnimateType {
         grow
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -29,7 +26,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 }

@@ -4,15 +4,10 @@
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
-    public final LocationMode mode;
-    public final BitmapDescriptor marker;
-
     public enum LocationMode {
         FOLLOWING
     }
 
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor marker) {
-        this.mode = mode;
-        this.marker = marker;
     }
 }

@@ -4,9 +4,6 @@
 package com.baidu.mapapi.map;
 
 public class UiSettings {
-    public boolean compassEnabled;
-
     public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
     }
 }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for JPush's sync host (cn.jiguang.d.f.a, a push service, not rebuilt): holds the device
+ * uuid and the session ids that one pass of b fills, and runs that pass. The tasks are those kept
+ * on the device (preferences "jcore", key "tasks", a JSON array).
+ */
 package cn.jiguang.d.f;
 
 import android.content.Context;
@@ -8,10 +13,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The sync host: holds the device uuid and the session ids that one pass of b fills, and runs
- * that pass. The tasks are those kept on the device (preferences "jcore", key "tasks", a JSON array).
- */
 public final class a {
     String uuid;
     long[] sids;
@@ -51,7 +52,5 @@ public final class a {
     }
 
     static void finishSync(a host, Context ctx) {
-        ctx.getSharedPreferences("jcore", Context.MODE_PRIVATE).edit()
-                .putLong("last_sync", System.currentTimeMillis()).apply();
     }
 }
