@@ -26,7 +26,7 @@ public class ProjectAdbAdapter extends RecyclerView.Adapter<ProjectAdbAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.r2_item_project, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.project_item, parent, false));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ProjectAdbAdapter extends RecyclerView.Adapter<ProjectAdbAdapter.Vi
 
         ViewHolder(View view) {
             super(view);
-            title = view.findViewById(R.id.r2_item_title);
+            title = view.findViewById(R.id.project_item_title);
         }
     }
 }
