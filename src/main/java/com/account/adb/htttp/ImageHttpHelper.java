@@ -12,7 +12,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -77,11 +76,7 @@ public class ImageHttpHelper {
 
         @Override
         public Map<String, String> getHeaders() throws AuthFailureError {
-            Map<String, String> headers = new HashMap<>();
-            if (token != null) {
-                headers.put("Authorization", "Bearer " + token);
-            }
-            return headers;
+            return VolleyHttpHelper.bearer(token);
         }
 
         /** None: MultiPartStack then leaves the multipart body's own Content-Type in place. */

@@ -88,11 +88,7 @@ public class VolleyHttpHelper {
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<>();
-                if (token != null) {
-                    headers.put("Authorization", "Bearer " + token);
-                }
-                return headers;
+                return bearer(token);
             }
 
             @Override
@@ -113,5 +109,14 @@ public class VolleyHttpHelper {
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
         AdbAppction.getInstance().addToRequestQueue(request);
+    }
+
+    /** The headers of a request: "Authorization: Bearer <token>", none without a token. */
+    static Map<String, String> bearer(String token) {
+        Map<String, String> headers = new HashMap<>();
+        if (token != null) {
+            headers.put("Authorization", "Bearer " + token);
+        }
+        return headers;
     }
 }
