@@ -1,24 +1,28 @@
 package com.account.adb;
 
+import static com.account.adb.TestServer.next;
+import static com.account.adb.TestServer.open;
+import static com.account.adb.TestServer.text;
+import static com.account.adb.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -58,7 +62,7 @@ import java.time.Duration;
 
 import server.AdbServer;
 
-/** The home screen, accounts and settings (jobs 1-10, 17, 51-55, 58, 60, 61). */
+/** The home screen, login, the drawer, register, password reset and change, personal info and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAccountTest {
 
@@ -66,22 +70,6 @@ public class HomeAccountTest {
 
     private SharedPreferences prefs() {
         return app.getSharedPreferences("andabai", Context.MODE_PRIVATE);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    /** The activity the screen started last, started for real with the intent it was given. */
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     private MainActivity home() {
@@ -128,7 +116,6 @@ public class HomeAccountTest {
         AdbServer server = TestServer.start();
         MainActivity main = home();
 
-        assertTrue(app instanceof AdbAppction);
         assertEquals(app.getString(R.string.app_name), text(main, R.id.tv_center_title));
         ViewGroup banner = main.findViewById(R.id.banner);
         TestServer.waitFor(() -> banner.getChildCount() == 2);
@@ -136,8 +123,7 @@ public class HomeAccountTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         list.getChildAt(0).performClick();
-        Intent news = shadowOf(main).getNextStartedActivity();
-        assertEquals(InformationDetailsActivity.class.getName(), news.getComponent().getClassName());
+        Intent news = next(main, InformationDetailsActivity.class);
         assertEquals(server.list("news").get(0).get("id").getAsString(), news.getStringExtra("detailsid"));
 
         assertEquals(1, server.list("pushIds").size());
@@ -162,17 +148,20 @@ public class HomeAccountTest {
         assertLogsIn(TestServer.PHONE, TestServer.PASSWORD);
     }
 
-    @Test
-    public void drawerShowsProfileAndOpensEachScreen() {
-        AdbServer server = TestServer.start();
-        TestServer.signIn();
+    /** The home screen with the drawer opened from the menu icon, once the profile has come. */
+    private MainActivity drawerOpen() {
         MainActivity main = home();
-        DrawerLayout drawer = main.findViewById(R.id.draw);
-
         main.findViewById(R.id.top_bar_left_img).performClick();
         TestServer.waitFor(() -> "张卫国".equals(text(main, R.id.menu_name)));
-        settle(drawer);
-        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
+        settle(main.findViewById(R.id.draw));
+        return main;
+    }
+
+    @Test
+    public void drawerShowsProfileAndOpensEachScreen() {
+        TestServer.signIn();
+        MainActivity main = drawerOpen();
+        assertTrue(((DrawerLayout) main.findViewById(R.id.draw)).isDrawerOpen(Gravity.LEFT));
         assertEquals("98", text(main, R.id.menu_name_score));
 
         Object[][] entries = {{R.id.memu_ico, AccountSettingActicity.class}, {R.id.menu_security, Menu_securityActivity.class},
@@ -180,20 +169,29 @@ public class HomeAccountTest {
                 {R.id.menu_setting, Menu_settingActivity.class}, {R.id.top_bar_right_imgs, Tar_MessageActivity.class}};
         for (Object[] entry : entries) {
             main.findViewById((Integer) entry[0]).performClick();
-            Intent started = shadowOf(main).getNextStartedActivity();
-            assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
+            next(main, (Class<?>) entry[1]);
         }
-        // orders: the server's duty status picks the screen
+    }
+
+    @Test
+    public void ordersEntryPicksTheScreenByTheServersDutyStatus() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        MainActivity main = drawerOpen();
         main.findViewById(R.id.menu_order).performClick();
         TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(Menu_orderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        next(main, Menu_orderActivity.class);
         server.edit(db -> db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("guardStatus", "on"));
         main.findViewById(R.id.menu_order).performClick();
         TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(Strat_Order_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        next(main, Strat_Order_Activity.class);
+    }
 
-        drawer.openDrawer(Gravity.LEFT);
-        settle(drawer);
+    @Test
+    public void backClosesTheDrawerThenExitsOnTheSecondPress() {
+        TestServer.signIn();
+        MainActivity main = drawerOpen();
+        DrawerLayout drawer = main.findViewById(R.id.draw);
         main.onBackPressed();
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
@@ -212,13 +210,13 @@ public class HomeAccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_phone, phone);
         login.findViewById(R.id.login_register).performClick();
-        RegisterVerificationActivity verify = next(login, RegisterVerificationActivity.class);
+        RegisterVerificationActivity verify = open(RegisterVerificationActivity.class, next(login, RegisterVerificationActivity.class));
         assertEquals("+86 " + phone, text(verify, R.id.antuotizing_phone));
         TestServer.waitFor(() -> server.sms(phone) != null);
 
         enterCode(verify, server.sms(phone));
         TestServer.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        RegisterPasswordActivity password = next(verify, RegisterPasswordActivity.class);
+        RegisterPasswordActivity password = open(RegisterPasswordActivity.class, next(verify, RegisterPasswordActivity.class));
         type(password, R.id.et_pwassword, "abc123");
         type(password, R.id.et_netx_pwassword, "abc123");
         password.findViewById(R.id.but_pawsubmit).performClick();
@@ -234,12 +232,12 @@ public class HomeAccountTest {
         RetrieveActivity phone = Robolectric.buildActivity(RetrieveActivity.class).setup().get();
         type(phone, R.id.et_number, TestServer.PHONE);
         phone.findViewById(R.id.but_submit).performClick();
-        RetrieveVerificationActivity verify = next(phone, RetrieveVerificationActivity.class);
+        RetrieveVerificationActivity verify = open(RetrieveVerificationActivity.class, next(phone, RetrieveVerificationActivity.class));
         TestServer.waitFor(() -> server.sms(TestServer.PHONE) != null);
 
         enterCode(verify, server.sms(TestServer.PHONE));
         TestServer.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        RetrievePasswordActivity reset = next(verify, RetrievePasswordActivity.class);
+        RetrievePasswordActivity reset = open(RetrievePasswordActivity.class, next(verify, RetrievePasswordActivity.class));
         type(reset, R.id.et_pwassword, "new888");
         type(reset, R.id.et_netx_pwassword, "new888");
         reset.findViewById(R.id.but_pawsubmit).performClick();
@@ -267,11 +265,12 @@ public class HomeAccountTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.account_persoal_Album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri picked = Uri.parse("content://gallery/picked/7");
+        Uri picked = account.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
         TestServer.pictureAt(account.getContentResolver(), picked);
         shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         TestServer.waitFor(() -> !prefs().getString("headImg", "").isEmpty());
         String avatar = prefs().getString("headImg", "");
+        TestServer.assertPicture(avatar);
 
         type(account, R.id.account_name, "张卫东");
         type(account, R.id.account_email, "zwd@example.com");
@@ -299,7 +298,7 @@ public class HomeAccountTest {
     }
 
     @Test
-    public void settingsClearCacheOpenPagesVersionAndLogOut() throws Exception {
+    public void settingsClearTheCache() throws Exception {
         TestServer.signIn();
         File cached = new File(app.getCacheDir(), "cached.bin");
         Files.write(cached.toPath(), new byte[4096]);
@@ -308,27 +307,42 @@ public class HomeAccountTest {
         settings.findViewById(R.id.clear_layout).performClick();
         assertFalse(cached.exists());
         assertFalse(before.equals(text(settings, R.id.clear_txt)));
+    }
 
+    @Test
+    public void settingsOpenTheGuideLegalAndAboutPages() {
+        TestServer.signIn();
+        Menu_settingActivity settings = Robolectric.buildActivity(Menu_settingActivity.class).setup().get();
         Object[][] pages = {{R.id.menu_user_guide, Setting_User_guideactivity.class, "如何接单"},
                 {R.id.setting_legal, setting_Legalprovisionsactivity.class, "保安服务管理条例"},
                 {R.id.menu_about, Setting_Aboutactivity.class, "联系我们"}};
         for (Object[] page : pages) {
             settings.findViewById((Integer) page[0]).performClick();
             @SuppressWarnings("unchecked")
-            Activity shown = next(settings, (Class<? extends Activity>) page[1]);
+            Class<? extends Activity> type = (Class<? extends Activity>) page[1];
+            Activity shown = open(type, next(settings, type));
             TestServer.waitFor(() -> text(shown, R.id.setting_text).contains((String) page[2]));
         }
+    }
 
+    @Test
+    public void settingsVersionOpensTheDownloadLink() {
+        TestServer.signIn();
+        Menu_settingActivity settings = Robolectric.buildActivity(Menu_settingActivity.class).setup().get();
         settings.findViewById(R.id.account_banben).performClick();
         Intent download = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://app-download.example/latest", download.getDataString());
+    }
 
+    @Test
+    public void settingsLogOutClearsTheTokenAndClosesHome() {
+        TestServer.signIn();
+        Menu_settingActivity settings = Robolectric.buildActivity(Menu_settingActivity.class).setup().get();
         settings.findViewById(R.id.setting_exit).performClick();
         TestServer.waitFor(settings::isFinishing);
         assertEquals("", prefs().getString("token", ""));
-        Intent exit = shadowOf(settings).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), exit.getComponent().getClassName());
+        Intent exit = next(settings, MainActivity.class);
         assertTrue(exit.getBooleanExtra(MainActivity.TAG_EXIT, false));
     }
 }

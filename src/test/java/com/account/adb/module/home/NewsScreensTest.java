@@ -1,5 +1,8 @@
 package com.account.adb.module.home;
 
+import static com.account.adb.TestServer.minutes;
+import static com.account.adb.TestServer.text;
+import static com.account.adb.TestServer.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +20,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -35,13 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import server.AdbServer;
 
-/** News, notices and push messages (jobs 11-16 and 59), through the screens as the app opens them. */
+/** News (favourite, comment, share), notices and push messages, through the screens as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsScreensTest {
 
@@ -74,16 +74,8 @@ public class NewsScreensTest {
         return a;
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static int icon(android.app.Activity a) {
         return shadowOf(((ImageView) a.findViewById(R.id.details_ischeck)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String minutes(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
     }
 
     @Test
@@ -193,8 +185,7 @@ public class NewsScreensTest {
         // the home screen's message icon opens the message hub; its notice row opens the list
         Tar_MessageActivity hub = Robolectric.buildActivity(Tar_MessageActivity.class).setup().get();
         hub.findViewById(R.id.message_notice).performClick();
-        Intent toList = shadowOf(hub).getNextStartedActivity();
-        assertEquals(Message_NoticeActivity.class.getName(), toList.getComponent().getClassName());
+        Intent toList = next(hub, Message_NoticeActivity.class);
         Message_NoticeActivity list = Robolectric.buildActivity(Message_NoticeActivity.class, toList).setup().get();
         TestServer.waitFor(() -> TestServer.rows(list, R.id.main_recyview) != null);
         List<String> notices = TestServer.rows(list, R.id.main_recyview);
@@ -203,8 +194,7 @@ public class NewsScreensTest {
         assertEquals("考勤制度调整通知|" + minutes(1796884200000L), notices.get(1));
 
         ((RecyclerView) list.findViewById(R.id.main_recyview)).getChildAt(0).performClick();
-        Intent toDetails = shadowOf(list).getNextStartedActivity();
-        assertEquals(Message_Notice_DetailsActivity.class.getName(), toDetails.getComponent().getClassName());
+        Intent toDetails = next(list, Message_Notice_DetailsActivity.class);
         assertEquals("11", toDetails.getStringExtra("detailsid"));
         Message_Notice_DetailsActivity details =
                 Robolectric.buildActivity(Message_Notice_DetailsActivity.class, toDetails).setup().get();
@@ -232,8 +222,7 @@ public class NewsScreensTest {
 
         Tar_MessageActivity hub = Robolectric.buildActivity(Tar_MessageActivity.class).setup().get();
         hub.findViewById(R.id.message_meseeage).performClick();
-        Intent toMessages = shadowOf(hub).getNextStartedActivity();
-        assertEquals(Tar_MessageDetailActivity.class.getName(), toMessages.getComponent().getClassName());
+        Intent toMessages = next(hub, Tar_MessageDetailActivity.class);
         Tar_MessageDetailActivity messages =
                 Robolectric.buildActivity(Tar_MessageDetailActivity.class, toMessages).setup().get();
         List<String> shown = TestServer.rows(messages, R.id.main_recyview);

@@ -1,5 +1,6 @@
 package com.account.adb.module.menu;
 
+import static com.account.adb.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -31,7 +32,7 @@ import java.util.TimeZone;
 
 import server.AdbServer;
 
-/** The attendance screen (jobs 5-7 of issue 8) against the replacement server. */
+/** The attendance screen: the month's record, clocking in and out, and the missed-clock note. */
 @RunWith(RobolectricTestRunner.class)
 public class KaoqingScreenTest {
 
@@ -51,10 +52,6 @@ public class KaoqingScreenTest {
         }
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
                 offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
-    }
-
-    private static String text(Menu_KaoqingActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the day of the month shown in the calendar. */

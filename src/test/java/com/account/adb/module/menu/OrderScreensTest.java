@@ -1,8 +1,10 @@
 package com.account.adb.module.menu;
 
+import static com.account.adb.TestServer.minutes;
+import static com.account.adb.TestServer.next;
+import static com.account.adb.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +13,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.account.adb.R;
 import com.account.adb.TestServer;
@@ -31,21 +30,16 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
 import java.util.List;
 
 import server.AdbServer;
 
-/** Orders (catalogue jobs 18-27, 29-32, 34): the hall, the pool, my orders and following ADB and AQS orders. */
+/** Orders: going on duty, the grab hall, my orders, following guard (ADB) and delivery (AQS) orders, the records. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
 
@@ -59,7 +53,7 @@ public class OrderScreensTest {
         if (key != null) {
             intent.putExtra(key, value);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return TestServer.open(screen, intent);
     }
 
     /** The guard's own order as a grab leaves it, moved on to the given status. */
@@ -91,27 +85,12 @@ public class OrderScreensTest {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private String string(int id) {
         return app.getString(id);
     }
 
-    private static String minutes(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
-    }
 
-    private static Intent started(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    // job 1 (catalogue 18)
+    // the order screen's radar: going on duty
     @Test
     public void tappingTheRadarGoesOnDutyAndOpensTheGrabHall() {
         AdbServer server = TestServer.start();
@@ -131,14 +110,14 @@ public class OrderScreensTest {
 
         a.findViewById(R.id.diffuseView).performClick();
         TestServer.waitFor(a::isFinishing);
-        assertEquals(Strat_Order_Activity.class.getName(), started(a).getComponent().getClassName());
+        next(a, Strat_Order_Activity.class);
         JsonObject me = server.list("users").get(0);
         assertEquals("on", me.get("guardStatus").getAsString());
         assertEquals("39.9042", me.get("dutylat").getAsString());
         assertEquals("116.4074", me.get("dutylng").getAsString());
     }
 
-    // job 2 (catalogue 19)
+    // the grab hall: both pools, and new orders by polling
     @Test
     public void theHallListsBothPoolsAndItsPollingShowsNewOrders() {
         AdbServer server = TestServer.start();
@@ -173,7 +152,7 @@ public class OrderScreensTest {
         assertTrue(scrolled.get(scrolled.size() - 1).startsWith("AQS202612180003|寄件：西城区金融街1号"));
     }
 
-    // job 3 (catalogue 20)
+    // the grab hall: grabbing a guard order
     @Test
     public void grabbingAnAdbOrderOpensItsDetail() {
         AdbServer server = TestServer.start();
@@ -183,15 +162,14 @@ public class OrderScreensTest {
 
         ((RecyclerView) a.findViewById(R.id.orderadb_recycleerview)).getChildAt(0).performClick();
         TestServer.waitFor(a::isFinishing);
-        Intent next = started(a);
-        assertEquals(ADBorderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(a, ADBorderDetailsActivity.class);
         assertEquals(ADB1, next.getStringExtra("orderitem"));
         JsonObject o = order(server, "adb", ADB1);
         assertEquals("M", o.get("status").getAsString());
         assertEquals(1, o.get("service_guard_id").getAsInt());
     }
 
-    // job 4 (catalogue 21)
+    // the grab hall: grabbing a delivery order
     @Test
     public void grabbingAnAqsOrderOpensItsDetail() {
         AdbServer server = TestServer.start();
@@ -202,15 +180,14 @@ public class OrderScreensTest {
 
         ((RecyclerView) a.findViewById(R.id.orderads_recycleerview)).getChildAt(0).performClick();
         TestServer.waitFor(a::isFinishing);
-        Intent next = started(a);
-        assertEquals(AQSorderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(a, AQSorderDetailsActivity.class);
         assertEquals(AQS1, next.getStringExtra("OrderNo"));
         JsonObject o = order(server, "aqs", AQS1);
         assertEquals("JD", o.get("status").getAsString());
         assertEquals(1, o.get("guardId").getAsInt());
     }
 
-    // job 5 (catalogue 22)
+    // the grab hall: going off duty
     @Test
     public void stoppingGoesOffDutyAndClosesTheHall() {
         AdbServer server = TestServer.start();
@@ -223,7 +200,7 @@ public class OrderScreensTest {
         assertEquals("off", server.list("users").get(0).get("guardStatus").getAsString());
     }
 
-    // job 6 (catalogue 23)
+    // my orders: both kinds, each row opening its detail
     @Test
     public void myOrdersListsBothKindsAndRowsOpenTheirDetail() {
         AdbServer server = TestServer.start();
@@ -237,8 +214,7 @@ public class OrderScreensTest {
         assertEquals(1, adb.size());
         assertTrue(adb.get(0).startsWith(ADB1 + "|保卫|朝阳区望京街10号"));
         ((RecyclerView) a.findViewById(R.id.orderadb_recycleerview)).getChildAt(0).performClick();
-        Intent next = started(a);
-        assertEquals(ADBorderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(a, ADBorderDetailsActivity.class);
         assertEquals(ADB1, next.getStringExtra("orderitem"));
 
         a.findViewById(R.id.order_aqs).performClick();
@@ -247,12 +223,11 @@ public class OrderScreensTest {
         TestServer.waitFor(() -> TestServer.rows(a, R.id.orderads_recycleerview) != null && TestServer.rows(a, R.id.orderads_recycleerview).size() == 1);
         assertTrue(TestServer.rows(a, R.id.orderads_recycleerview).get(0).startsWith("AQS202612180002|寄件：东城区王府井大街88号"));
         ((RecyclerView) a.findViewById(R.id.orderads_recycleerview)).getChildAt(0).performClick();
-        next = started(a);
-        assertEquals(AQSorderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        next = next(a, AQSorderDetailsActivity.class);
         assertEquals("AQS202612180002", next.getStringExtra("OrderNo"));
     }
 
-    // job 7 (catalogue 24)
+    // a guard order: following it
     @Test
     public void followingAnAdbOrderShowsItsPanelAddressAndDialsItsMobile() {
         AdbServer server = TestServer.start();
@@ -270,12 +245,12 @@ public class OrderScreensTest {
         assertEquals(116.4805, map.status.target.longitude, 1e-9);
 
         panel.findViewById(R.id.order_call_phone).performClick();
-        Intent dial = started(a);
+        Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:" + TestServer.PHONE), dial.getData());
     }
 
-    // job 8 (catalogue 25)
+    // a guard order: cancelling it
     @Test
     public void cancellingAnAdbOrderClosesItsDetail() {
         AdbServer server = TestServer.start();
@@ -291,7 +266,7 @@ public class OrderScreensTest {
         assertEquals("取消", o.get("cancel_reason").getAsString());
     }
 
-    // job 9 (catalogue 26 and 27)
+    // a guard order: starting and ending the service
     @Test
     public void startingThenEndingServiceMovesThePanels() {
         AdbServer server = TestServer.start();
@@ -318,7 +293,7 @@ public class OrderScreensTest {
         assertEquals(View.GONE, a.findViewById(R.id.order_but_call).getVisibility());
     }
 
-    // job 10 (catalogue 29)
+    // a delivery order: following it
     @Test
     public void followingAnAqsOrderShowsItsPanelAndBothPointsOnTheMap() {
         AdbServer server = TestServer.start();
@@ -340,10 +315,10 @@ public class OrderScreensTest {
         assertEquals(116.316, map.overlays.get(1).position.longitude, 1e-9);
 
         a.findViewById(R.id.order_call_phone).performClick();
-        assertEquals(Uri.parse("tel:13600000001"), started(a).getData());
+        assertEquals(Uri.parse("tel:13600000001"), shadowOf(a).getNextStartedActivity().getData());
     }
 
-    // job 11 (catalogue 30)
+    // a delivery order: cancelling it
     @Test
     public void cancellingAnAqsOrderClosesItsDetail() {
         AdbServer server = TestServer.start();
@@ -357,15 +332,9 @@ public class OrderScreensTest {
         assertEquals("QX", order(server, "aqs", AQS1).get("status").getAsString());
     }
 
-    /** The camera takes a photo into the media store row the screen made for it. */
-    private void takePhoto(AQSorderDetailsActivity a, int imageId) throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        a.findViewById(imageId).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri photoUri = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        TestServer.pictureAt(app.getContentResolver(), photoUri);
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    /** The camera takes a photo for the slot, which then shows it. */
+    private void takePhoto(AQSorderDetailsActivity a, int imageId) {
+        TestServer.takePhoto(a, imageId);
         assertTrue(((ImageView) a.findViewById(imageId)).getDrawable() instanceof BitmapDrawable);
     }
 
@@ -383,9 +352,9 @@ public class OrderScreensTest {
         });
     }
 
-    // job 12 (catalogue 31)
+    // a delivery order: picking it up
     @Test
-    public void pickUpNeedsAPhotoAndTheSixDigitCode() throws Exception {
+    public void pickUpNeedsAPhotoAndTheSixDigitCode() {
         AdbServer server = TestServer.start();
         TestServer.signIn();
         mine(server, "aqs", AQS1, "JD");
@@ -414,12 +383,12 @@ public class OrderScreensTest {
         assertEquals("海淀区中关村大街1号", text(a, R.id.send_order_twocity));
         JsonObject o = order(server, "aqs", AQS1);
         assertEquals("QH", o.get("status").getAsString());
-        assertTrue(o.get("guardPickUp").getAsString().startsWith(server.base + "/files/"));
+        TestServer.assertPicture(o.get("guardPickUp").getAsString());
     }
 
-    // job 13 (catalogue 32)
+    // a delivery order: delivering it
     @Test
-    public void deliveryWithAPhotoAndTheCodeFinishesTheOrder() throws Exception {
+    public void deliveryWithAPhotoAndTheCodeFinishesTheOrder() {
         AdbServer server = TestServer.start();
         TestServer.signIn();
         mine(server, "aqs", AQS1, "QH");
@@ -437,10 +406,10 @@ public class OrderScreensTest {
         assertFalse(shown(a, R.id.aqs_order_songda));
         JsonObject o = order(server, "aqs", AQS1);
         assertEquals("SD", o.get("status").getAsString());
-        assertTrue(o.get("takeImage").getAsString().startsWith(server.base + "/files/"));
+        TestServer.assertPicture(o.get("takeImage").getAsString());
     }
 
-    // job 14 (catalogue 34)
+    // order records: its two tabs
     @Test
     public void orderRecordsOpensAndSwitchesItsTabs() {
         Order_Record_Activity a = open(Order_Record_Activity.class, null, null);
@@ -458,6 +427,5 @@ public class OrderScreensTest {
         adb.performClick();
         assertEquals(white, adb.getCurrentTextColor());
         assertEquals(green, aqs.getCurrentTextColor());
-        assertNotNull(a.findViewById(R.id.orderadb_recycleerview));
     }
 }

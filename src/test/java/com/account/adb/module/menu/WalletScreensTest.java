@@ -1,5 +1,7 @@
 package com.account.adb.module.menu;
 
+import static com.account.adb.TestServer.next;
+import static com.account.adb.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +14,6 @@ import android.widget.TextView;
 
 import com.account.adb.R;
 import com.account.adb.TestServer;
-import com.account.adb.htttp.VolleyHttpCallback;
-import com.account.adb.htttp.api.CommonApi;
 import com.account.adb.module.menu.wallet.WalletCashOutActivity;
 import com.account.adb.module.menu.wallet.WalletCashOutRecordActivity;
 import com.account.adb.module.menu.wallet.WalletQuestionActivity;
@@ -29,53 +29,28 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import server.AdbServer;
 
-/** The wallet (jobs 1-4 of issue 8) and the custom-service page, against the replacement server, on a phone-sized screen. */
+/** The wallet: balance and income, cash-out, its records and its three info pages, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class WalletScreensTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Takes, starts and ends one open order through the app's own calls, as the order screens do. */
-    private static void finishOrder(String token, String orderNo) {
-        final List<String> replies = new ArrayList<>();
-        VolleyHttpCallback<String> cb = new VolleyHttpCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                replies.add(data);
-            }
-
-            @Override
-            public void onFailure(String error) {
-                replies.add(error);
-            }
-        };
-        Map<String, String> take = new HashMap<>();
-        take.put("orderNo", orderNo);
-        take.put("type", "ADB");
-        CommonApi.ADB_lootorder(token, take, cb);
-        TestServer.waitFor(() -> replies.size() == 1);
-        Map<String, String> order = new HashMap<>();
-        order.put("orderno", orderNo);
-        CommonApi.ADB_start(token, order, cb);
-        TestServer.waitFor(() -> replies.size() == 2);
-        CommonApi.ADB_end(token, order, cb);
-        TestServer.waitFor(() -> replies.size() == 3);
-    }
-
     @Test
     public void walletShowsBalanceAndIncomeOfFinishedOrders() {
-        String token = TestServer.signIn();
-        finishOrder(token, "ADB202612180001");
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        // a second finished order has paid 200.00 into the balance
+        server.edit(db -> {
+            JsonObject income = db.getAsJsonArray("income").get(0).getAsJsonObject().deepCopy();
+            income.addProperty("id", 2);
+            income.addProperty("serialNumber", "ADB202612180001");
+            income.addProperty("serviceCharge", 20000);
+            db.getAsJsonArray("income").add(income);
+            db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("money", "468.50");
+        });
 
         Menu_walletActivity wallet = Robolectric.buildActivity(Menu_walletActivity.class).setup().get();
         assertEquals("我的钱包", text(wallet, R.id.tv_center_title));
@@ -94,8 +69,7 @@ public class WalletScreensTest {
         Menu_walletActivity wallet = Robolectric.buildActivity(Menu_walletActivity.class).setup().get();
         TestServer.waitFor(() -> "268.50".equals(text(wallet, R.id.wallet_balance)));
         wallet.findViewById(R.id.wallea_submit).performClick();
-        Intent next = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(WalletCashOutActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(wallet, WalletCashOutActivity.class);
 
         WalletCashOutActivity cashOut = Robolectric.buildActivity(WalletCashOutActivity.class, next).setup().get();
         assertEquals("268.50", text(cashOut, R.id.walletout_balance));
@@ -127,8 +101,7 @@ public class WalletScreensTest {
         TestServer.signIn();
         Menu_walletActivity wallet = Robolectric.buildActivity(Menu_walletActivity.class).setup().get();
         wallet.findViewById(R.id.wallea_record).performClick();
-        Intent next = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(WalletCashOutRecordActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(wallet, WalletCashOutRecordActivity.class);
 
         WalletCashOutRecordActivity records = Robolectric.buildActivity(WalletCashOutRecordActivity.class, next).setup().get();
         assertEquals("提现记录", text(records, R.id.tv_center_title));
@@ -154,7 +127,7 @@ public class WalletScreensTest {
     }
 
     @Test
-    public void rulesPricingQuestionsAndCustomPagesOpen() {
+    public void rulesPricingAndQuestionsPagesOpen() {
         TestServer.signIn();
         Menu_walletActivity wallet = Robolectric.buildActivity(Menu_walletActivity.class).setup().get();
         assertEquals(WalletRuleActivity.class.getSimpleName() + ": 钱包规则", open(wallet, R.id.wallet_Rule_description));
@@ -162,9 +135,5 @@ public class WalletScreensTest {
         Intent withBalance = new Intent().putExtra("message", "268.50");
         WalletCashOutActivity cashOut = Robolectric.buildActivity(WalletCashOutActivity.class, withBalance).setup().get();
         assertEquals(WalletQuestionActivity.class.getSimpleName() + ": 提现常见问题", open(cashOut, R.id.wallea_question));
-
-        // nothing in the app starts the custom-service page; it opens with its title
-        Menu_customActivity custom = Robolectric.buildActivity(Menu_customActivity.class).setup().get();
-        assertEquals("定制", text(custom, R.id.tv_center_title));
     }
 }

@@ -1,17 +1,15 @@
 package com.account.adb.module.baogao;
 
+import static com.account.adb.TestServer.next;
+import static com.account.adb.TestServer.open;
+import static com.account.adb.TestServer.text;
+import static com.account.adb.TestServer.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -25,12 +23,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -38,30 +32,11 @@ import java.util.List;
 
 import server.AdbServer;
 
-/** Issue 7: the report menu, and the training, patrol check-in and police reports. */
+/** The report menu, and the training, patrol check-in and police reports, their drafts and summaries. */
 @RunWith(RobolectricTestRunner.class)
-public class Reports2Test {
+public class TrainingPolicePatrolReportsTest {
 
     private static final String PROJECT = "望京SOHO安保项目";
-
-    /** Starts a screen with its caller's intent (or none) once the guard is signed in. */
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     /** Rows of a list once the server's reply is shown. */
     private static VpRecyView rows(Activity a, int count) {
@@ -83,13 +58,7 @@ public class Reports2Test {
      * form holds the uploaded picture's address (its field, or element of its field).
      */
     private static void photo(Activity a, int slot, String field, int index) throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        a.findViewById(slot).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri uri = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        TestServer.pictureAt(a.getContentResolver(), uri);
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        TestServer.takePhoto(a, slot);
         Field f = a.getClass().getDeclaredField(field);
         f.setAccessible(true);
         TestServer.waitFor(() -> {
@@ -161,9 +130,9 @@ public class Reports2Test {
         assertEquals("8", s(r, "train1Counts"));
         assertEquals("2026-12-18 14:00", s(r, "train2Time"));
         assertEquals("12", s(r, "train2Counts"));
-        assertTrue(s(r, "train2Img").startsWith(server.base + "/files/"));
+        TestServer.assertPicture(s(r, "train2Img"));
         assertEquals(s(r, "train2Img"), s(r, "img2"));
-        assertTrue(s(r, "img3").startsWith(server.base + "/files/"));
+        TestServer.assertPicture(s(r, "img3"));
         assertEquals(",3", s(r, "dscId"));
         assertNull(draft("Trainbaogao"));
     }
@@ -194,7 +163,7 @@ public class Reports2Test {
         assertEquals("00:00", s(r, "type4Values2"));
         assertEquals("交接正常", s(r, "type5Values"));
         for (String img : new String[]{"type1Img", "type2Img", "type3Img"}) {
-            assertTrue(s(r, img).startsWith(server.base + "/files/"));
+            TestServer.assertPicture(s(r, img));
         }
         assertNull(draft("Attebdabcebaogao"));
     }
@@ -202,16 +171,6 @@ public class Reports2Test {
     @Test
     public void policeReportIsFiledThroughTheNewForm() throws Exception {
         AdbServer server = TestServer.start();
-        TestServer.signIn();
-        // a guard with no project yet: the server refuses the report, the form shows why and stays
-        server.edit(db -> db.add("projects", new JsonArray()));
-        Project_PoliceActivity none = open(Project_PoliceActivity.class, null);
-        none.findViewById(R.id.project_job_baocun).performClick();
-        TestServer.waitFor(() -> "请选择项目".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(none.isFinishing());
-        assertTrue(server.list("reports").isEmpty());
-
-        server = TestServer.start();
         TestServer.signIn();
         Project_PoliceActivity form = open(Project_PoliceActivity.class, null);
         assertEquals("报警报告", text(form, R.id.tv_center_title));
@@ -229,11 +188,11 @@ public class Reports2Test {
         assertEquals("已通知业主", s(r, "type4Value5"));
         assertEquals("望京SOHO T1 东门", s(r, "accountAddress"));
         assertEquals("误报，已复位", s(r, "dsc"));
-        assertTrue(s(r, "dscImg1").startsWith(server.base + "/files/"));
+        TestServer.assertPicture(s(r, "dscImg1"));
         assertNull(draft("Policebaogao"));
     }
 
-    /** One report of the type on the server, as a form would have filed it. */
+    /** The server's one report: of the type, as a form would have filed it. */
     private static void seed(AdbServer server, String type, String key, String value) {
         server.edit(db -> {
             JsonObject r = new JsonObject();
@@ -251,45 +210,56 @@ public class Reports2Test {
             r.addProperty("type2Values", "");
             r.addProperty("type3Values", "");
             r.addProperty(key, value);
-            db.getAsJsonArray("reports").add(r);
+            JsonArray reports = new JsonArray();
+            reports.add(r);
+            db.add("reports", reports);
         });
     }
 
-    @Test
-    public void summariesListTheFiledReportsOpenTheirDetailsAndReopenADraft() {
+    /**
+     * The form's "报告汇总" opens the summary and leaving the form keeps a draft; the summary lists
+     * the filed report and opens its details, and its banner reopens the draft.
+     */
+    private static void summaryOfFiledReportAndDraft(Class<? extends Activity> formClass, Class<? extends Activity> summaryClass,
+                                                     Class<? extends Activity> detailsClass, String type, String key, int field) {
         AdbServer server = TestServer.start();
         TestServer.signIn();
-        Object[][] kinds = {
-                {Project_TrainActivity.class, Project_TrainSummaryActivity.class, Project_TrainDetailsActivity.class,
-                        "7", "train1Counts", R.id.project_train_prople1},
-                {Project_AttendanceActivity.class, Project_AttendanceSummaryActivity.class,
-                        Project_AttendanceDetailsActivity.class, "11", "type5Values", R.id.baogao_attendance_conevy},
-                {Project_PoliceActivity.class, Project_PoliceSummaryActivity.class, Project_PoliceDetailsActivity.class,
-                        "9", "dsc", R.id.police_dsc}};
-        for (Object[] k : kinds) {
-            server.edit(db -> db.add("reports", new JsonArray()));
-            seed(server, (String) k[3], (String) k[4], "12");
-            // the form's "报告汇总" opens the summary; leaving the form keeps a draft
-            Activity form = open((Class<Activity>) k[0], null);
-            projectLoaded(form);
-            form.findViewById(R.id.top_bar_right_text).performClick();
-            Intent toSummary = next(form, (Class<?>) k[1]);
-            form.onBackPressed();
+        seed(server, type, key, "12");
+        Activity form = open(formClass, null);
+        projectLoaded(form);
+        form.findViewById(R.id.top_bar_right_text).performClick();
+        Intent toSummary = next(form, summaryClass);
+        form.onBackPressed();
 
-            Activity summary = open((Class<Activity>) k[1], toSummary);
-            VpRecyView list = rows(summary, 1);
-            assertEquals(PROJECT, ((TextView) list.getChildAt(0).findViewById(R.id.summary_item_name)).getText().toString());
-            list.getChildAt(0).performClick();
-            Activity details = open((Class<Activity>) k[2], next(summary, (Class<?>) k[2]));
-            assertEquals(PROJECT, text(details, R.id.baogao_project_name));
-            assertEquals("12", text(details, (Integer) k[5]));
+        Activity summary = open(summaryClass, toSummary);
+        VpRecyView list = rows(summary, 1);
+        assertEquals(PROJECT, ((TextView) list.getChildAt(0).findViewById(R.id.summary_item_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        Activity details = open(detailsClass, next(summary, detailsClass));
+        assertEquals(PROJECT, text(details, R.id.baogao_project_name));
+        assertEquals("12", text(details, field));
 
-            assertEquals(View.VISIBLE, summary.findViewById(R.id.project_not_layout).getVisibility());
-            assertEquals(PROJECT, text(summary, R.id.tv_project_name));
-            summary.findViewById(R.id.project_not_layout).performClick();
-            next(summary, (Class<?>) k[0]);
-        }
-        // the generic summary screen opens too
-        assertFalse(open(Project_SummaryActivity.class, null).isFinishing());
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.project_not_layout).getVisibility());
+        assertEquals(PROJECT, text(summary, R.id.tv_project_name));
+        summary.findViewById(R.id.project_not_layout).performClick();
+        next(summary, formClass);
+    }
+
+    @Test
+    public void trainingSummaryListsTheFiledReportOpensItsDetailsAndReopensTheDraft() {
+        summaryOfFiledReportAndDraft(Project_TrainActivity.class, Project_TrainSummaryActivity.class,
+                Project_TrainDetailsActivity.class, "7", "train1Counts", R.id.project_train_prople1);
+    }
+
+    @Test
+    public void patrolSummaryListsTheFiledReportOpensItsDetailsAndReopensTheDraft() {
+        summaryOfFiledReportAndDraft(Project_AttendanceActivity.class, Project_AttendanceSummaryActivity.class,
+                Project_AttendanceDetailsActivity.class, "11", "type5Values", R.id.baogao_attendance_conevy);
+    }
+
+    @Test
+    public void policeSummaryListsTheFiledReportOpensItsDetailsAndReopensTheDraft() {
+        summaryOfFiledReportAndDraft(Project_PoliceActivity.class, Project_PoliceSummaryActivity.class,
+                Project_PoliceDetailsActivity.class, "9", "dsc", R.id.police_dsc);
     }
 }

@@ -1,5 +1,8 @@
 package com.account.adb.module.baogao;
 
+import static com.account.adb.TestServer.text;
+import static com.account.adb.TestServer.type;
+import static com.account.adb.TestServer.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,18 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
 
 import server.AdbServer;
 
-/** Issue 6: the job diary, inspection and special-event reports, their drafts and summaries. */
+/** The job diary, inspection and special-event reports, their drafts and summaries. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportsPart1Test {
+public class JobInspectionEventReportsTest {
     private AdbServer server;
     private SharedPreferences prefs;
 
@@ -63,14 +60,6 @@ public class ReportsPart1Test {
         assertEquals("望京SOHO安保项目", project.getText().toString());
         assertEquals("XM001", text(activity, R.id.baogao_project_number));
         return activity;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
     }
 
     private JsonObject onlyReport(String type) {
@@ -97,14 +86,7 @@ public class ReportsPart1Test {
         type(form, R.id.baogao_Project_describe, "夜间巡逻两次，无异常");
         type(form, R.id.baogao_Project_other10, "无");
 
-        // the camera: the phone's storage is there, the camera app writes a photo where it is told
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        form.findViewById(R.id.projec_img1).performClick();
-        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        TestServer.pictureAt(form.getContentResolver(), photo);
-        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        TestServer.takePhoto(form, R.id.projec_img1);
         Project_JobActivity f = form;
         // the upload answers on OkHttp's thread; the form keeps the URL for the submit
         TestServer.waitFor(() -> !"".equals(field(f, "image1")));
@@ -120,9 +102,7 @@ public class ReportsPart1Test {
         assertEquals("夜间巡逻两次，无异常", s(report, "workDsc"));
         assertEquals("无", s(report, "complaint"));
         assertTrue(s(report, "imgPath").startsWith(server.base + "/files/"));
-        try (InputStream in = new URL(s(report, "imgPath")).openStream()) {
-            assertTrue(in.readAllBytes().length > 0);
-        }
+        TestServer.assertPicture(s(report, "imgPath"));
         assertEquals("", s(report, "img2Path"));
         assertFalse(prefs.contains("Jobdiary"));
     }
@@ -234,8 +214,7 @@ public class ReportsPart1Test {
             assertEquals("XM001", text(summary, R.id.tv_project_number));
             banner.performClick();
             assertTrue(summary.isFinishing());
-            Intent reopen = shadowOf(summary).getNextStartedActivity();
-            assertEquals(formClass.getName(), reopen.getComponent().getClassName());
+            Intent reopen = next(summary, formClass);
             Activity again = Robolectric.buildActivity(formClass, reopen).setup().get();
             assertEquals("草稿内容", text(again, (int) f[2]));
         }
@@ -265,10 +244,8 @@ public class ReportsPart1Test {
             String reportNo = server.list("reports").get(server.list("reports").size() - 1).get("reportNo").getAsString();
             assertEquals(reportNo, ((TextView) row.findViewById(R.id.summary_item_no)).getText().toString());
             row.performClick();
-            Intent open = shadowOf(summary).getNextStartedActivity();
-            assertEquals(((Class<?>) k[2]).getName(), open.getComponent().getClassName());
             @SuppressWarnings("unchecked") Class<? extends Activity> detailsClass = (Class<? extends Activity>) k[2];
-            Activity details = Robolectric.buildActivity(detailsClass, open).setup().get();
+            Activity details = Robolectric.buildActivity(detailsClass, next(summary, detailsClass)).setup().get();
             assertEquals("望京SOHO安保项目", text(details, R.id.baogao_project_name));
             assertEquals("XM001", text(details, R.id.baogao_project_number));
             assertEquals("张卫国", text(details, R.id.baogao_project_people));
