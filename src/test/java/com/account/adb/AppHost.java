@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Insets;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -44,11 +46,15 @@ public class AppHost {
         @Test
         public void launch() throws Exception {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // a phone's window has a status bar at its top; the host gives none, so it is given here
+            View root = main.getWindow().getDecorView();
+            int statusBar = main.getResources().getDimensionPixelSize(
+                    main.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+            root.dispatchApplyWindowInsets(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, statusBar, 0, 0)).build());
             for (int i = 0; i < 200; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(25);
             }
-            View root = main.getWindow().getDecorView();
             print(root);
             Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(shot));

@@ -6,6 +6,7 @@ import static com.account.adb.TestServer.text;
 import static com.account.adb.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,10 +82,14 @@ public class HomeAccountTest {
         return main;
     }
 
-    /** Logs in on the login screen; returns the screen once the server has answered. */
-    private LoginActivity login(String phone, String password) {
+    /**
+     * Logs in on the login screen, opened over other screens or (after register or a password
+     * reset) as the only one; returns the screen once the server has answered.
+     */
+    private LoginActivity login(String phone, String password, boolean overOthers) {
         prefs().edit().putString("token", "").commit();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(login).setIsTaskRoot(!overOthers);
         type(login, R.id.login_phone, phone);
         type(login, R.id.login_pwd, password);
         ShadowToast.reset();
@@ -91,11 +98,18 @@ public class HomeAccountTest {
         return login;
     }
 
-    private void assertLogsIn(String phone, String password) {
-        assertTrue(login(phone, password).isFinishing());
+    /** Logs in; alone, the login screen then opens the home screen, over others it only closes. */
+    private void assertLogsIn(String phone, String password, boolean overOthers) {
+        LoginActivity login = login(phone, password, overOthers);
+        assertTrue(login.isFinishing());
         assertFalse(prefs().getString("token", "").isEmpty());
         assertEquals(phone, prefs().getString("ADBphone", ""));
         assertEquals(password, prefs().getString("loginpwd", ""));
+        if (overOthers) {
+            assertNull(shadowOf(login).getNextStartedActivity());
+        } else {
+            next(login, MainActivity.class);
+        }
     }
 
     /** Runs the drawer's slide to its end, frame by frame (nothing draws here to drive it). */
@@ -140,12 +154,12 @@ public class HomeAccountTest {
         main.findViewById(R.id.top_bar_left_img).performClick();
         next(main, LoginActivity.class);
 
-        LoginActivity refused = login(TestServer.PHONE, "000000");
+        LoginActivity refused = login(TestServer.PHONE, "000000", true);
         assertFalse(refused.isFinishing());
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", prefs().getString("token", ""));
 
-        assertLogsIn(TestServer.PHONE, TestServer.PASSWORD);
+        assertLogsIn(TestServer.PHONE, TestServer.PASSWORD, true);
     }
 
     /** The home screen with the drawer opened from the menu icon, once the profile has come. */
@@ -208,6 +222,10 @@ public class HomeAccountTest {
         AdbServer server = TestServer.start();
         String phone = "13600136000";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the code goes to the number: none yet, no verification screen
+        login.findViewById(R.id.login_register).performClick();
+        assertEquals(app.getString(R.string.login_phone_hint), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
         type(login, R.id.login_phone, phone);
         login.findViewById(R.id.login_register).performClick();
         RegisterVerificationActivity verify = open(RegisterVerificationActivity.class, next(login, RegisterVerificationActivity.class));
@@ -223,7 +241,7 @@ public class HomeAccountTest {
         TestServer.waitFor(password::isFinishing);
         next(password, LoginActivity.class);
 
-        assertLogsIn(phone, "abc123");
+        assertLogsIn(phone, "abc123", false);
     }
 
     @Test
@@ -244,7 +262,7 @@ public class HomeAccountTest {
         TestServer.waitFor(reset::isFinishing);
         next(reset, LoginActivity.class);
 
-        assertLogsIn(TestServer.PHONE, "new888");
+        assertLogsIn(TestServer.PHONE, "new888", false);
     }
 
     @Test
@@ -294,7 +312,7 @@ public class HomeAccountTest {
         next(pwd, LoginActivity.class);
         assertEquals("", prefs().getString("token", ""));
 
-        assertLogsIn(TestServer.PHONE, "pwd999");
+        assertLogsIn(TestServer.PHONE, "pwd999", true);
     }
 
     @Test
@@ -336,13 +354,18 @@ public class HomeAccountTest {
     }
 
     @Test
-    public void settingsLogOutClearsTheTokenAndClosesHome() {
+    public void settingsLogOutClearsTheTokenAndClosesHome() throws Exception {
         TestServer.signIn();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         Menu_settingActivity settings = Robolectric.buildActivity(Menu_settingActivity.class).setup().get();
         settings.findViewById(R.id.setting_exit).performClick();
         TestServer.waitFor(settings::isFinishing);
         assertEquals("", prefs().getString("token", ""));
         Intent exit = next(settings, MainActivity.class);
         assertTrue(exit.getBooleanExtra(MainActivity.TAG_EXIT, false));
+        // one home screen at a time: the running one gets the intent, and closes
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(exit.getComponent(), 0).launchMode);
+        home.newIntent(exit);
+        assertTrue(home.get().isFinishing());
     }
 }

@@ -1,9 +1,11 @@
 package com.account.adb.module.account;
 
+import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
+import com.account.adb.MainActivity;
 import com.account.adb.R;
 import com.account.adb.base.BaseActivity;
 import com.account.adb.bean.LoginBean;
@@ -51,6 +53,11 @@ public class LoginActivity extends BaseActivity {
                 login(phone, login_pwd.getText().toString());
                 break;
             case R.id.login_register:
+                // the verification screen sends its code to this number
+                if (phone.length() != 11) {
+                    ToastUtils.showToast(this, getString(R.string.login_phone_hint));
+                    break;
+                }
                 ActivityUtil.startSpecActivity(this, phone, RegisterVerificationActivity.class);
                 break;
             case R.id.login_forget:
@@ -72,6 +79,10 @@ public class LoginActivity extends BaseActivity {
                     preferences.put("token", bean.access_token);
                     preferences.put("ADBphone", phone);
                     preferences.put("loginpwd", pwd);
+                    // after register or a password reset nothing else is open: go home
+                    if (isTaskRoot()) {
+                        startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                    }
                     finish();
                 } else {
                     code data = GsonTools.parseJsonToBean(json, code.class);

@@ -7,7 +7,7 @@ import com.account.adb.bean.OrderBean;
 import java.util.List;
 
 /**
- * 我的订单(ADB)列表：订单号、服务项目、服务地址、预约时间。行点击由 VpRecyView 处理。
+ * 我的订单(ADB)列表：订单号、服务项目、服务地址、预约时间（立即订单为下单时间）。行点击由 VpRecyView 处理。
  */
 public class OrderAdbAdapter extends OrderRowAdapter<OrderBean> {
 
@@ -20,6 +20,7 @@ public class OrderAdbAdapter extends OrderRowAdapter<OrderBean> {
         holder.no.setText(bean.getSerial_number());
         holder.one.setText(bean.getService_item());
         holder.two.setText(bean.getService_location_address());
-        holder.time.setText(time(bean.getReserve_service_start_time()));
+        long reserved = bean.getReserve_service_start_time();
+        holder.time.setText(time(reserved > 0 ? reserved : bean.getCreate_time()));
     }
 }

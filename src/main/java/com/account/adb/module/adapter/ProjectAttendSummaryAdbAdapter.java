@@ -18,7 +18,7 @@ public class ProjectAttendSummaryAdbAdapter extends ReportSummaryAdapter<BgAtten
     @Override
     void bind(ViewHolder holder, BgAttendanceBean bean) {
         holder.name.setText(bean.getItemName());
-        holder.number.setText(bean.getItemNo());
+        holder.number.setText(bean.getReportNo());
         holder.people.setText(bean.getGuardName());
         holder.time.setText(bean.getcreateTime());
     }

@@ -18,7 +18,7 @@ public class ProjectPoliceSummaryAdbAdapter extends ReportSummaryAdapter<BgPolic
     @Override
     void bind(ViewHolder holder, BgPoliceBean bean) {
         holder.name.setText(bean.getItemName());
-        holder.number.setText(bean.getItemNo());
+        holder.number.setText(bean.getReportNo());
         holder.people.setText(bean.getGuardName());
         holder.time.setText(bean.getCreateTime());
     }

@@ -18,7 +18,7 @@ public class ProjectTrainSummaryAdbAdapter extends ReportSummaryAdapter<BgTainBe
     @Override
     void bind(ViewHolder holder, BgTainBean bean) {
         holder.name.setText(bean.getItemName());
-        holder.number.setText(bean.getItemNo());
+        holder.number.setText(bean.getReportNo());
         holder.people.setText(bean.getGuardName());
         holder.time.setText(bean.getCreateTime());
     }

@@ -5,13 +5,13 @@ import static com.account.adb.TestServer.open;
 import static com.account.adb.TestServer.text;
 import static com.account.adb.TestServer.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.account.adb.R;
@@ -120,7 +120,7 @@ public class TrainingPolicePatrolReportsTest {
         type(form, R.id.project_train_prople1, "8");
         type(form, R.id.project_train_time2, "2026-12-18 14:00");
         type(form, R.id.project_train_prople2, "12");
-        ((CheckBox) form.findViewById(R.id.checkBox3)).setChecked(true);
+        form.findViewById(R.id.checkBox3).performClick();
         photo(form, R.id.project_train_img2, "image2", -1);
         photo(form, R.id.projec_img3, "image3", -1);
         form.findViewById(R.id.project_job_baocun).performClick();
@@ -143,9 +143,9 @@ public class TrainingPolicePatrolReportsTest {
         TestServer.signIn();
         Project_AttendanceActivity form = open(Project_AttendanceActivity.class, null);
         projectLoaded(form);
-        ((CheckBox) form.findViewById(R.id.police_checkBox1)).setChecked(true);
-        ((CheckBox) form.findViewById(R.id.police_checkBox12)).setChecked(true);
-        ((CheckBox) form.findViewById(R.id.police_checkBox30)).setChecked(true);
+        form.findViewById(R.id.police_checkBox1).performClick();
+        form.findViewById(R.id.police_checkBox12).performClick();
+        form.findViewById(R.id.police_checkBox30).performClick();
         type(form, R.id.hhtype4Values1, "08");
         type(form, R.id.mmtype4Values1, "30");
         type(form, R.id.baogao_attendance_conevy, "交接正常");
@@ -218,10 +218,11 @@ public class TrainingPolicePatrolReportsTest {
 
     /**
      * The form's "报告汇总" opens the summary and leaving the form keeps a draft; the summary lists
-     * the filed report and opens its details, and its banner reopens the draft.
+     * the filed report and opens its details, read-only, and its banner reopens the draft.
      */
     private static void summaryOfFiledReportAndDraft(Class<? extends Activity> formClass, Class<? extends Activity> summaryClass,
-                                                     Class<? extends Activity> detailsClass, String type, String key, int field) {
+                                                     Class<? extends Activity> detailsClass, String type, String key, int field,
+                                                     int check) {
         AdbServer server = TestServer.start();
         TestServer.signIn();
         seed(server, type, key, "12");
@@ -233,11 +234,17 @@ public class TrainingPolicePatrolReportsTest {
 
         Activity summary = open(summaryClass, toSummary);
         VpRecyView list = rows(summary, 1);
-        assertEquals(PROJECT, ((TextView) list.getChildAt(0).findViewById(R.id.summary_item_name)).getText().toString());
+        assertEquals(PROJECT, text(list.getChildAt(0), R.id.summary_item_name));
+        assertEquals("BG001", text(list.getChildAt(0), R.id.summary_item_no));
         list.getChildAt(0).performClick();
         Activity details = open(detailsClass, next(summary, detailsClass));
         assertEquals(PROJECT, text(details, R.id.baogao_project_name));
         assertEquals("12", text(details, field));
+        assertFalse(details.findViewById(field).isFocusable());
+        assertNull(((TextView) details.findViewById(field)).getHint());
+        if (check != 0) {
+            assertFalse(details.findViewById(check).isEnabled());
+        }
 
         assertEquals(View.VISIBLE, summary.findViewById(R.id.project_not_layout).getVisibility());
         assertEquals(PROJECT, text(summary, R.id.tv_project_name));
@@ -248,18 +255,18 @@ public class TrainingPolicePatrolReportsTest {
     @Test
     public void trainingSummaryListsTheFiledReportOpensItsDetailsAndReopensTheDraft() {
         summaryOfFiledReportAndDraft(Project_TrainActivity.class, Project_TrainSummaryActivity.class,
-                Project_TrainDetailsActivity.class, "7", "train1Counts", R.id.project_train_prople1);
+                Project_TrainDetailsActivity.class, "7", "train1Counts", R.id.project_train_prople1, R.id.checkBox1);
     }
 
     @Test
     public void patrolSummaryListsTheFiledReportOpensItsDetailsAndReopensTheDraft() {
         summaryOfFiledReportAndDraft(Project_AttendanceActivity.class, Project_AttendanceSummaryActivity.class,
-                Project_AttendanceDetailsActivity.class, "11", "type5Values", R.id.baogao_attendance_conevy);
+                Project_AttendanceDetailsActivity.class, "11", "type5Values", R.id.baogao_attendance_conevy, R.id.police_checkBox1);
     }
 
     @Test
     public void policeSummaryListsTheFiledReportOpensItsDetailsAndReopensTheDraft() {
         summaryOfFiledReportAndDraft(Project_PoliceActivity.class, Project_PoliceSummaryActivity.class,
-                Project_PoliceDetailsActivity.class, "9", "dsc", R.id.police_dsc);
+                Project_PoliceDetailsActivity.class, "9", "dsc", R.id.police_dsc, 0);
     }
 }

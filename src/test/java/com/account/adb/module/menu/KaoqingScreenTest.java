@@ -116,6 +116,9 @@ public class KaoqingScreenTest {
         last.set(Calendar.DAY_OF_MONTH, 1);
         last.add(Calendar.MONTH, -1);
         logDay(server, day(last, 3), "08:00", "18:00", "10:0", "正常", "");
+        Calendar yearAgo = (Calendar) now.clone();
+        yearAgo.add(Calendar.YEAR, -1);
+        logDay(server, day(yearAgo, 5), "08:00", "18:00", "10:0", "正常", "");
 
         Menu_KaoqingActivity kq = Robolectric.buildActivity(Menu_KaoqingActivity.class).setup().get();
         assertEquals("考勤", text(kq, R.id.tv_center_title));
@@ -137,6 +140,11 @@ public class KaoqingScreenTest {
         kq.findViewById(R.id.kaoqing_next_month).performClick();
         assertEquals(month, text(kq, R.id.title));
         TestServer.waitFor(() -> "2天".equals(text(kq, R.id.kaoqing_end)));
+        kq.findViewById(R.id.kaoqing_last_year).performClick();
+        assertEquals(yearAgo.get(Calendar.YEAR) + "年" + (yearAgo.get(Calendar.MONTH) + 1) + "月", text(kq, R.id.title));
+        TestServer.waitFor(() -> "1天".equals(text(kq, R.id.kaoqing_end)));
+        kq.findViewById(R.id.kaoqing_next_year).performClick();
+        assertEquals(month, text(kq, R.id.title));
     }
 
     @Test

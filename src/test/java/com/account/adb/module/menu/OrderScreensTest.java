@@ -128,7 +128,8 @@ public class OrderScreensTest {
         List<String> adb = TestServer.rows(a, R.id.orderadb_recycleerview);
         assertEquals(2, adb.size());
         assertEquals(ADB1 + "|保卫|朝阳区望京街10号|" + minutes(1797645600000L), adb.get(0));
-        assertTrue(adb.get(1).startsWith("ADB202612180002|护卫|海淀区中关村大街1号"));
+        // an immediate order has no reserved time: the time it was placed shows
+        assertEquals("ADB202612180002|护卫|海淀区中关村大街1号|" + minutes(1797573600000L), adb.get(1));
 
         a.findViewById(R.id.order_aqs).performClick();
         TestServer.waitFor(() -> TestServer.rows(a, R.id.orderads_recycleerview) != null);
