@@ -125,6 +125,17 @@ public class HomeAccountTest {
         ((EditText) icv.getChildAt(0)).setText(code);
     }
 
+    private void submitWrongCodeThenResend(AdbServer server, Activity verify, String phone) {
+        String sent = server.sms(phone);
+        String wrong = sent.equals("000000") ? "111111" : "000000";
+        enterCode(verify, wrong);
+        verify.findViewById(R.id.but_submit).performClick();
+        TestServer.waitFor(() -> app.getString(R.string.register_code_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(verify).getNextStartedActivity());
+        verify.findViewById(R.id.countdowntime).performClick();
+        TestServer.waitFor(() -> !sent.equals(server.sms(phone)));
+    }
+
     @Test
     public void appStartsWithAdsNewsAndSendsPushIdOnce() {
         AdbServer server = TestServer.start();
@@ -231,6 +242,8 @@ public class HomeAccountTest {
         RegisterVerificationActivity verify = open(RegisterVerificationActivity.class, next(login, RegisterVerificationActivity.class));
         assertEquals("+86 " + phone, text(verify, R.id.antuotizing_phone));
         TestServer.waitFor(() -> server.sms(phone) != null);
+        // submit asks the server too: a wrong code goes nowhere; resend sends a new code
+        submitWrongCodeThenResend(server, verify, phone);
 
         enterCode(verify, server.sms(phone));
         TestServer.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
@@ -252,6 +265,7 @@ public class HomeAccountTest {
         phone.findViewById(R.id.but_submit).performClick();
         RetrieveVerificationActivity verify = open(RetrieveVerificationActivity.class, next(phone, RetrieveVerificationActivity.class));
         TestServer.waitFor(() -> server.sms(TestServer.PHONE) != null);
+        submitWrongCodeThenResend(server, verify, TestServer.PHONE);
 
         enterCode(verify, server.sms(TestServer.PHONE));
         TestServer.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);

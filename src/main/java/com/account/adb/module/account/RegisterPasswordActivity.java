@@ -80,6 +80,7 @@ public class RegisterPasswordActivity extends BaseActivity {
                         @Override
                         public void onFailure(String e) {
                             HCLogUtil.e(TAG, e);
+                            Toast.makeText(RegisterPasswordActivity.this, getResources().getString(R.string.common_network_failure), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

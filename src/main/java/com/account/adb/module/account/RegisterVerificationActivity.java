@@ -9,14 +9,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.account.adb.AdbAppction;
-import com.account.adb.MainActivity;
 import com.account.adb.R;
 import com.account.adb.base.BaseActivity;
 import com.account.adb.bean.code;
 import com.account.adb.custom.TimeCountUtil;
 import com.account.adb.htttp.VolleyHttpCallback;
 import com.account.adb.htttp.api.CommonApi;
-import com.account.adb.util.ActivityUtil;
 import com.account.adb.util.GsonTools;
 import com.account.adb.util.HCLogUtil;
 import com.account.adb.util.StringUtils;
@@ -38,6 +36,7 @@ public class RegisterVerificationActivity extends BaseActivity implements View.O
     protected void initViews() {
         AdbAppction.getInstance().addActivity(this);
         register_skip = findViewById(R.id.register_skip);
+        register_skip.setOnClickListener(this);
         antuotizing_phone  =findViewById(R.id.antuotizing_phone);
         but_submit = findViewById(R.id.but_submit);
         but_submit.setOnClickListener(this);
@@ -68,7 +67,7 @@ public class RegisterVerificationActivity extends BaseActivity implements View.O
 
             @Override
             public void onClick(View v) {
-                mTimeCountUtil.start();
+                initData();
                 Toast.makeText(getApplicationContext(),"请求验证码",Toast.LENGTH_SHORT).show();
             }
         });
@@ -107,6 +106,7 @@ public class RegisterVerificationActivity extends BaseActivity implements View.O
             @Override
             public void onFailure(String e) {
                 HCLogUtil.e(TAG, e);
+                Toast.makeText(getApplicationContext(),getResources().getString(R.string.common_network_failure),Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -156,7 +156,7 @@ public class RegisterVerificationActivity extends BaseActivity implements View.O
             case R.id.but_submit:
                 String inputContent = codeView.getInputContent();
                 if(inputContent.length()==6){
-                    ActivityUtil.startSpecActivity(RegisterVerificationActivity.this, MainActivity.class);
+                    checkcode(inputContent);
                 }
                 break;
         }

@@ -58,6 +58,12 @@ public class RetrieveActivity extends BaseActivity {
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        but_submit.setClickable(et_number.length() == 11);
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {

@@ -78,6 +78,7 @@ public Context mContext;
                             @Override
                             public void onFailure(String e) {
                                 HCLogUtil.e(TAG, e);
+                                Toast.makeText(RetrievePasswordActivity.this,mContext.getResources().getString(R.string.common_network_failure),Toast.LENGTH_SHORT).show();
                             }
                         });
                     }else {

@@ -9,14 +9,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.account.adb.AdbAppction;
-import com.account.adb.MainActivity;
 import com.account.adb.R;
 import com.account.adb.base.BaseActivity;
 import com.account.adb.bean.code;
 import com.account.adb.custom.TimeCountUtil;
 import com.account.adb.htttp.VolleyHttpCallback;
 import com.account.adb.htttp.api.CommonApi;
-import com.account.adb.util.ActivityUtil;
 import com.account.adb.util.GsonTools;
 import com.account.adb.util.HCLogUtil;
 import com.account.adb.util.StringUtils;
@@ -70,6 +68,7 @@ public class RetrieveVerificationActivity extends BaseActivity implements View.O
             @Override
             public void onClick(View v) {
                 mTimeCountUtil.start();
+                initData();
                 Toast.makeText(getApplicationContext(),"请求验证码",Toast.LENGTH_SHORT).show();
             }
         });
@@ -108,6 +107,7 @@ public class RetrieveVerificationActivity extends BaseActivity implements View.O
             @Override
             public void onFailure(String e) {
                 HCLogUtil.e(TAG, e);
+                Toast.makeText(getApplicationContext(),getResources().getString(R.string.common_network_failure),Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -160,7 +160,7 @@ public class RetrieveVerificationActivity extends BaseActivity implements View.O
             case R.id.but_submit:
                 String inputContent = codeView.getInputContent();
                 if(inputContent.length()==6){
-                    ActivityUtil.startSpecActivity(RetrieveVerificationActivity.this, MainActivity.class);
+                    checkcode(inputContent);
                 }
                 break;
         }
