@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.account.adb.R;
 import com.account.adb.base.BaseActivity;
@@ -139,9 +140,9 @@ public class Project_AttendanceSummaryActivity extends BaseActivity {
             }
             @Override
             public void onFailure(String errorMsg) {
-                // A failure is only logged. The list keeps its previous content, or stays empty on
-                // the first load.
+                // The list keeps its previous content, or stays empty on the first load.
                 HCLogUtil.e(TAG, errorMsg);
+                Toast.makeText(getApplicationContext(), R.string.common_network_failure, Toast.LENGTH_SHORT).show();
             }
         });
     }

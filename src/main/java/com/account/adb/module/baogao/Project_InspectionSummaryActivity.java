@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.account.adb.R;
 import com.account.adb.base.BaseActivity;
@@ -149,8 +150,9 @@ public class Project_InspectionSummaryActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                // Failures are only logged, and the list stays as it was.
+                // The list stays as it was.
                 HCLogUtil.e(TAG,msg);
+                Toast.makeText(getApplicationContext(), R.string.common_network_failure, Toast.LENGTH_SHORT).show();
             }
         });
     }

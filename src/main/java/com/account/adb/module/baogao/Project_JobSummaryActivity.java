@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.account.adb.R;
 import com.account.adb.base.BaseActivity;
@@ -148,8 +149,8 @@ public class Project_JobSummaryActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                // Failures are only logged.
                 HCLogUtil.e(TAG,msg);
+                Toast.makeText(getApplicationContext(), R.string.common_network_failure, Toast.LENGTH_SHORT).show();
             }
         });
     }

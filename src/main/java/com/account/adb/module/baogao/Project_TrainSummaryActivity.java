@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.account.adb.R;
 import com.account.adb.base.BaseActivity;
@@ -140,8 +141,9 @@ public class Project_TrainSummaryActivity extends BaseActivity {
 
             @Override
             public void onFailure(String mag) {
-                // On failure the error is only logged, and the list stays empty.
+                // On failure the list stays empty.
                 HCLogUtil.e(TAG, mag);
+                Toast.makeText(getApplicationContext(), R.string.common_network_failure, Toast.LENGTH_SHORT).show();
             }
         });
 
