@@ -145,8 +145,9 @@ public class AdbAppction extends BaseAppication {
     }
 
     private void initGreenDao() {
-        DaoMaster.DevOpenHelper developerHelper = new DaoMaster.DevOpenHelper(this,
-                "andabai" );
+        // OpenHelper keeps the stored messages when the schema version rises.
+        DaoMaster.OpenHelper developerHelper = new DaoMaster.OpenHelper(this,
+                "andabai" ) {};
         // Opening it writable creates the database file on first run.
         SQLiteDatabase database = developerHelper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(database);

@@ -348,7 +348,9 @@ public class MainActivity extends BaseActivity{
                     mainBeanList = gson.fromJson(records, type);
                     adapter = new MainlistAdbAdapter(MainActivity.this,mainBeanList);
                     main_recyview.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.VERTICAL, false));
-                    main_recyview.addItemDecoration(new DividerItemDecoration(MainActivity.this,DividerItemDecoration.VERTICAL));
+                    if (main_recyview.getItemDecorationCount() == 0) {
+                        main_recyview.addItemDecoration(new DividerItemDecoration(MainActivity.this,DividerItemDecoration.VERTICAL));
+                    }
                     main_recyview.setAdapter(adapter);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -26,6 +26,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.account.adb.module.account.LoginActivity;
@@ -51,6 +53,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -150,6 +153,11 @@ public class HomeAccountTest {
         list.getChildAt(0).performClick();
         Intent news = next(main, InformationDetailsActivity.class);
         assertEquals(server.list("news").get(0).get("id").getAsString(), news.getStringExtra("detailsid"));
+        // back from the news the list loads again, with one divider still
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        TestServer.waitFor(() -> list.getAdapter() != shown);
+        assertEquals(1, list.getItemDecorationCount());
 
         assertEquals(1, server.list("pushIds").size());
         assertEquals(JPushInterface.getRegistrationID(app), server.list("pushIds").get(0).get("regId").getAsString());

@@ -219,6 +219,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	public void onDestroy() {
 		super.onDestroy();
 		AdbAppction.getInstance().removeActivity(this);
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 	}
 
 	/*--------------------------------------------------------------------------------------------*/
@@ -258,7 +261,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		}
 		//对话框显示
 		dialog.show();
-		// Counts 100 steps of 200 ms each, so the dialog closes itself after about 20 seconds.
+		final ProgressDialog shown = dialog;
+		// Counts 100 steps of 200 ms each, so this dialog closes itself after about 20 seconds.
 		new Thread(new Runnable() {
 			public void run() {
 				//设置最大刻度为100
@@ -268,13 +272,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 						//线程休眠
 						Thread.sleep(200);
 						//刻度值增加
-						dialog.incrementProgressBy(1);
+						shown.incrementProgressBy(1);
 						index++;
 					} catch (Exception e) {
 					}
 				}
 				//撤销对话框
-				dialog.dismiss();
+				shown.dismiss();
 			}
 		}).start();
 	}

@@ -71,9 +71,10 @@ public abstract class BaseAppication extends Application {
 					// 直接传入第二个参数
 					this.mRequestQueue = Volley.newRequestQueue(getApplicationContext(), httpClientStack);
 					BasicNetwork basicNetwork = new BasicNetwork(httpClientStack);
-					// Only the cache of the queue from Volley.newRequestQueue is kept. The
-					// replacement has a single network dispatcher, so network requests run one at
-					// a time.
+					// Only the cache of the queue from Volley.newRequestQueue is kept, and that
+					// queue is stopped. The replacement has a single network dispatcher, so
+					// network requests run one at a time.
+					mRequestQueue.stop();
 					mRequestQueue = new RequestQueue(mRequestQueue.getCache(), basicNetwork, 1);
 					// A RequestQueue built directly must be started, or it never dispatches
 					// requests.

@@ -22,11 +22,8 @@ public class BuchongDialog {
 
     private String title, message;
 
-    /**
-     * Static, so it holds only the most recently built dialog. The click and focus handlers of
-     * every instance act on that one dialog.
-     */
-    private static Dialog alertDialog;
+    /** This instance's dialog, which its click and focus handlers act on. */
+    private Dialog alertDialog;
 
     private onButtonClick mButtonClickCallBack;
 

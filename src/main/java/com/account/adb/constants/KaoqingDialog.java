@@ -21,10 +21,8 @@ public class KaoqingDialog {
 
     private String title, message;
 
-    /**
-     * Static, so every instance's handlers dismiss the most recently built dialog.
-     */
-    private static Dialog alertDialog;
+    /** This instance's dialog, which its handlers dismiss. */
+    private Dialog alertDialog;
 
     private onButtonClick mButtonClickCallBack;
 

@@ -35,8 +35,7 @@ public abstract class VolleyHttpCallback<T> {
         HCLogUtil.d("zluo", "rawJsonData:" + rawJsonData);
         List<T> dataObj = new ArrayList<>();
         Gson gson = new Gson();
-        dataObj = gson.fromJson(rawJsonData, new TypeToken<List<T>>() {
-        }.getType());
+        dataObj = gson.fromJson(rawJsonData, TypeToken.getParameterized(List.class, type).getType());
         return dataObj;
     }
 

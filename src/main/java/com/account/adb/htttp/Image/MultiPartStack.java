@@ -113,6 +113,7 @@ public class MultiPartStack extends HurlStack {
                 if ( request.getBodyContentType() != null ) {
                     patchRequest.addHeader(HEADER_CONTENT_TYPE, request.getBodyContentType());
                 }
+                setMultiPartBody(patchRequest, request);
                 return patchRequest;
             // Any other method code, such as HEAD, OPTIONS or TRACE, ends here with an
             // IllegalStateException.

@@ -47,6 +47,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -237,7 +238,7 @@ public class InformationDetailsActivity extends BaseActivity {
                         information_createTime.setText(longTime);
 
                         //使用WebView加载显示内容
-                        information_content.loadData(content,"text/html",null);
+                        information_content.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 
                         Gson gson = new Gson();
                         commentBeanList = gson.fromJson(replyList, new TypeToken<List<CommentBean>>() {
@@ -373,11 +374,16 @@ public class InformationDetailsActivity extends BaseActivity {
                                     bean.setReplyAccountId(10);
                                     bean.setReplyTime(date.getTime());
 
+                                    if (commentBeanList == null) {
+                                        commentBeanList = new ArrayList<>();
+                                    }
                                     commentBeanList.add(bean);
                                     adapter = new CommentAdbAdapter(InformationDetailsActivity.this, commentBeanList);
                                     details_comment_vplistview.setLayoutManager(new LinearLayoutManager(InformationDetailsActivity.this));
-                                    details_comment_vplistview.addItemDecoration(new DividerItemDecoration(InformationDetailsActivity.this,
-                                            DividerItemDecoration.VERTICAL));
+                                    if (details_comment_vplistview.getItemDecorationCount() == 0) {
+                                        details_comment_vplistview.addItemDecoration(new DividerItemDecoration(InformationDetailsActivity.this,
+                                                DividerItemDecoration.VERTICAL));
+                                    }
                                     details_comment_vplistview.setAdapter(adapter);
 
                                 }
@@ -498,10 +504,15 @@ public class InformationDetailsActivity extends BaseActivity {
                     public void run() {
                         try {
 
-                            Bitmap bitmap = Glide.with(InformationDetailsActivity.this).
-                                    asBitmap().
-                                    load(titleUrl).
-                                    submit(360, 360).get();//必须在子线程使用,否则阻塞主线程
+                            Bitmap bitmap;
+                            try {
+                                bitmap = Glide.with(InformationDetailsActivity.this).
+                                        asBitmap().
+                                        load(titleUrl).
+                                        submit(360, 360).get();//必须在子线程使用,否则阻塞主线程
+                            } catch (Exception e) {
+                                bitmap = null;
+                            }
 
                             new WXWebpageObject();
                             String host = "http://wx.share.example/Wx/index.html?newid=" + detailsid + "&type=GA";
@@ -533,10 +544,15 @@ public class InformationDetailsActivity extends BaseActivity {
                     public void run() {
                         try {
                             //同步调用
-                            Bitmap bitmap = Glide.with(InformationDetailsActivity.this).
-                                    asBitmap().
-                                    load(titleUrl).
-                                    submit(360, 360).get();//必须在子线程使用,否则阻塞主线程
+                            Bitmap bitmap;
+                            try {
+                                bitmap = Glide.with(InformationDetailsActivity.this).
+                                        asBitmap().
+                                        load(titleUrl).
+                                        submit(360, 360).get();//必须在子线程使用,否则阻塞主线程
+                            } catch (Exception e) {
+                                bitmap = null;
+                            }
                             new WXWebpageObject();
                             String host = "http://wx.share.example/index.html?newid=" + detailsid + "&type=GA";
 

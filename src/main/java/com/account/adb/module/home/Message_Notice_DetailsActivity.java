@@ -142,7 +142,7 @@ public class Message_Notice_DetailsActivity extends BaseActivity {
 						// set.
 						String stimes = TimeUtils.longToString(Long.parseLong(createTime), "yyyy-MM-dd HH:mm");
 						information_createTime.setText(stimes);
-						information_content.loadData(content, "text/html", null);
+						information_content.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 						Glide.with(Message_Notice_DetailsActivity.this)
 								.load(s.replace("\\", ""))
 								.apply(new RequestOptions().transforms(new CenterCrop(),new RoundedCorners(4)))

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.account.adb.TestServer;
+import com.account.adb.bean.ProjectNameBean;
 import com.account.adb.htttp.VolleyHttpCallback;
 import com.google.gson.JsonObject;
 
@@ -24,7 +25,10 @@ import java.util.Map;
 
 import server.AdbServer;
 
-/** The three calls no screen makes (feedback, the Volley photo upload, a filed report's details). */
+/**
+ * The three calls no screen makes (feedback, the Volley photo upload, a filed report's details),
+ * and a list reply parsed into the callback's type.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommonApiTest {
 
@@ -82,6 +86,21 @@ public class CommonApiTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void listRepliesParseIntoTheCallbacksType() throws Throwable {
+        VolleyHttpCallback<ProjectNameBean> projects = new VolleyHttpCallback<ProjectNameBean>() {
+            @Override
+            public void onSuccess(ProjectNameBean data) {
+            }
+
+            @Override
+            public void onFailure(String error) {
+            }
+        };
+        List<ProjectNameBean> list = projects.parseResponses("[{\"id\":2,\"itemName\":\"中关村广场安保项目\"}]");
+        assertEquals("中关村广场安保项目", list.get(0).getItemName());
     }
 
     @Test

@@ -25,6 +25,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.account.adb.R;
 import com.account.adb.TestServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -86,7 +88,7 @@ public class NewsScreensTest {
         assertEquals("资讯详情", text(a, R.id.tv_center_title));
         assertEquals("冬季安保工作部署会议召开", text(a, R.id.information_title));
         assertEquals(minutes(1797555600000L), text(a, R.id.information_createTime));
-        String body = shadowOf((WebView) a.findViewById(R.id.information_content)).getLastLoadData().data;
+        String body = shadowOf((WebView) a.findViewById(R.id.information_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(body, body.contains("各项目安保队伍做好冬季防火"));
         List<String> comments = TestServer.rows(a, R.id.details_comment_vplistview);
         assertEquals(1, comments.size());
@@ -143,6 +145,17 @@ public class NewsScreensTest {
         JsonObject held = news.getAsJsonArray("replyList").get(1).getAsJsonObject();
         assertEquals("今晚加强巡逻", held.get("replyContext").getAsString());
         assertEquals("张卫国", held.get("replyName").getAsString());
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.details_comment_vplistview)).getItemDecorationCount());
+
+        // an item that came with no reply list takes the first comment too
+        server.edit(db -> db.getAsJsonArray("news").get(1).getAsJsonObject().add("replyList", JsonNull.INSTANCE));
+        InformationDetailsActivity first = openNews("2");
+        server.edit(db -> db.getAsJsonArray("news").get(1).getAsJsonObject().add("replyList", new JsonArray()));
+        first.findViewById(R.id.indicatorInside_plun).performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.dialog_comment_et)).setText("已收到通知");
+        sheet.findViewById(R.id.dialog_comment_bt).performClick();
+        TestServer.waitFor(() -> TestServer.rows(first, R.id.details_comment_vplistview).size() == 1);
     }
 
     @Test
@@ -203,7 +216,7 @@ public class NewsScreensTest {
         assertEquals("公告详情", text(details, R.id.tv_center_title));
         assertEquals("系统维护公告", text(details, R.id.information_title));
         assertEquals(minutes(1797645600000L), text(details, R.id.information_createTime));
-        String body = shadowOf((WebView) details.findViewById(R.id.information_content)).getLastLoadData().data;
+        String body = shadowOf((WebView) details.findViewById(R.id.information_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(body, body.contains("平台将于本周六凌晨进行系统维护"));
     }
 
