@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.widget.DrawerLayout;
@@ -57,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -299,6 +301,22 @@ public class HomeAccountTest {
         assertEquals("张卫东", me.get("nickname").getAsString());
         assertEquals("zwd@example.com", me.get("email").getAsString());
         assertEquals(avatar, me.get("photo").getAsString());
+    }
+
+    @Test
+    public void avatarPhotoArrivesThoughTheScreenWasRecreated() {
+        TestServer.signIn();
+        ActivityController<AccountSettingActicity> screen = Robolectric.buildActivity(AccountSettingActicity.class).setup();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        screen.get().findViewById(R.id.AccountRoundedImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.account_persoal_photo).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        TestServer.pictureAt(app.getContentResolver(), camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        // the system frees the screen while the camera is open
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        TestServer.waitFor(() -> !prefs().getString("headImg", "").isEmpty());
+        TestServer.assertPicture(prefs().getString("headImg", ""));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.account.adb.htttp.api.CommonApi;
 import com.account.adb.util.ActivityUtil;
 import com.account.adb.util.HCLogUtil;
 import com.account.adb.util.SharedPreferencesHelper;
+import com.account.adb.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoActivity;
@@ -125,7 +126,7 @@ public class AccountPersonalSettingActicity extends TakePhotoActivity implements
     /**设置右侧文本**/
     protected void setRightTv(String tvString){
         if (mRightTv == null) {
-            mRightTv = (TextView) findViewById(R.id.tv_center_title);
+            mRightTv = (TextView) findViewById(R.id.top_bar_right_text);
         }
 
         mRightTv.setText(tvString);
@@ -249,6 +250,7 @@ public class AccountPersonalSettingActicity extends TakePhotoActivity implements
                     takePhoto.onPickFromCapture(imageUri);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(AccountPersonalSettingActicity.this, getResources().getString(R.string.common_photo_failed));
                 }
                 dialog.dismiss();
             }
@@ -265,6 +267,7 @@ public class AccountPersonalSettingActicity extends TakePhotoActivity implements
                     takePhoto.onPickFromGallery();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(AccountPersonalSettingActicity.this, getResources().getString(R.string.common_photo_failed));
                 }
                 dialog.dismiss();
             }

@@ -97,6 +97,7 @@ public class AccountPwdSettingActivity extends BaseActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(AccountPwdSettingActivity.this, getResources().getString(R.string.sign_success));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -58,6 +58,7 @@ public class AccountSettingActicity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
     }
     private static final String TAG = AccountSettingActicity.class.getName();
     private RoundedImageView accountRoundedImageView;//员工头像
@@ -74,6 +75,12 @@ public class AccountSettingActicity extends BaseActivity {
     private String picpath;
     private BottomSheetDialog dialog;
 
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) photoUri = savedInstanceState.getParcelable("photoUri");
+    }
 
     @Override
     protected void initViews() {
@@ -277,7 +284,8 @@ public class AccountSettingActicity extends BaseActivity {
                     // Get image path from cursor
                     picpath = cursor.getString(column_index);
                     if (picpath != null &&(picpath.endsWith(".png") || picpath.endsWith(".PNG")
-                            || picpath.endsWith(".jpg"))) {
+                            || picpath.endsWith(".jpg") || picpath.endsWith(".JPG")
+                            || picpath.endsWith(".jpeg") || picpath.endsWith(".JPEG"))) {
                         // 获取图片文件信息
                         File file = new File(picpath);
                         Bitmap bmp = BitmapFactory.decodeFile(picpath);
@@ -306,7 +314,8 @@ public class AccountSettingActicity extends BaseActivity {
                         // Get image path from cursor
                         picpath = cursor.getString(column_index);
                         if (picpath != null &&(picpath.endsWith(".png") || picpath.endsWith(".PNG")
-                                || picpath.endsWith(".jpg"))) {
+                                || picpath.endsWith(".jpg") || picpath.endsWith(".JPG")
+                                || picpath.endsWith(".jpeg") || picpath.endsWith(".JPEG"))) {
                             // 获取图片文件信息
                             File file = new File(picpath);
                             Bitmap bmp = BitmapFactory.decodeFile(picpath);
@@ -330,6 +339,13 @@ public class AccountSettingActicity extends BaseActivity {
 
     }
 
+    private final Runnable uploadFailed = new Runnable() {
+        @Override
+        public void run() {
+            ToastUtils.showToast(AccountSettingActicity.this, getResources().getString(R.string.sign_success));
+        }
+    };
+
     public void UploadImg(String picpath){
         File file = new File(picpath);
         try {
@@ -340,6 +356,7 @@ public class AccountSettingActicity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     HCLogUtil.e(TAG, e.toString());
+                    AccountSettingActicity.this.runOnUiThread(uploadFailed);
                 }
 
                 @Override
@@ -359,6 +376,7 @@ public class AccountSettingActicity extends BaseActivity {
                         });
                     }catch (JSONException e1){
                         e1.printStackTrace();
+                        AccountSettingActicity.this.runOnUiThread(uploadFailed);
                     }
                 }
             });
@@ -402,6 +420,7 @@ public class AccountSettingActicity extends BaseActivity {
                     takePhoto();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(AccountSettingActicity.this, getResources().getString(R.string.common_photo_failed));
                 }
                 dialog.dismiss();
             }
@@ -415,6 +434,7 @@ public class AccountSettingActicity extends BaseActivity {
                     startActivityForResult(intent, 5);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(AccountSettingActicity.this, getResources().getString(R.string.common_photo_failed));
                 }
                 dialog.dismiss();
             }
@@ -443,7 +463,7 @@ public class AccountSettingActicity extends BaseActivity {
         File file = new File(filePath);
         MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file",filePath, RequestBody.create(MediaType.parse("MediaType.IMAGE_GPG"), file))
+                .addFormDataPart("file",filePath, RequestBody.create(MediaType.parse("image/jpeg"), file))
                 .build();
         Request request = new Request.Builder()
                 .url(actionUrl)
