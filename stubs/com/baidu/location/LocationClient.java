@@ -47,6 +47,10 @@ public class LocationClient {
         });
     }
 
+    public boolean isStarted() {
+        return started;
+    }
+
     public void stop() {
         started = false;
         handler.removeCallbacksAndMessages(null);

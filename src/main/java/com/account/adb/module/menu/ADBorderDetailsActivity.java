@@ -396,6 +396,7 @@ public class ADBorderDetailsActivity extends BaseActivity {
     public void onDestroy() {
         // 停止定时刷新
         handler.removeCallbacks(runnable);
+        mLocClient.stop();
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;

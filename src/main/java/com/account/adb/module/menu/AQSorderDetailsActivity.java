@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -132,6 +133,12 @@ public class AQSorderDetailsActivity extends BaseActivity {
             }
         }
     };
+    Runnable uploadFailed = new Runnable() {
+        @Override
+        public void run() {
+            ToastUtils.showToast(AQSorderDetailsActivity.this, getResources().getString(R.string.aqs_order_upload_failed));
+        }
+    };
 
 
     private static RequestQueue mSingleQueue;
@@ -160,6 +167,18 @@ public class AQSorderDetailsActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) photoUri = savedInstanceState.getParcelable("photoUri");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
 
     @Override
     protected int getLayoutId() {
@@ -396,6 +415,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
                     takePhoto();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(this, getResources().getString(R.string.common_photo_failed));
                 }
                 break;
             case R.id.songda_repair_image:
@@ -403,6 +423,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
                     takePhoto();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(this, getResources().getString(R.string.common_photo_failed));
                 }
                 break;
             case R.id.aqs_but_submit:
@@ -473,6 +494,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
     public void onDestroy() {
         //停止轮询订单详情
         handler.removeCallbacks(runnable);
+        mSingleQueue.stop();
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
@@ -582,7 +604,8 @@ public class AQSorderDetailsActivity extends BaseActivity {
                 int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
                 picpath = cursor.getString(columnIndex);
                 if (picpath != null && (picpath.endsWith(".png") || picpath
-                        .endsWith(".PNG") || picpath.endsWith(".jpg"))) {
+                        .endsWith(".PNG") || picpath.endsWith(".jpg") || picpath.endsWith(".JPG")
+                        || picpath.endsWith(".jpeg") || picpath.endsWith(".JPEG"))) {
                     //不为空，而且后缀正确，可以进行下一步操作
                     Bitmap bitmap = BitmapFactory.decodeFile(picpath,
                             getOptions(picpath));
@@ -602,6 +625,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     HCLogUtil.e(TAG, e.toString());
+                                    handler.post(uploadFailed);
                                 }
 
                                 @Override
@@ -614,6 +638,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
                                         filename = object.getString("filename");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        handler.post(uploadFailed);
                                     }
                                 }
                             });
@@ -858,6 +883,8 @@ public class AQSorderDetailsActivity extends BaseActivity {
                 try {
                     org.json.JSONObject object = new org.json.JSONObject(data);
                     if ("0".equals(object.getString("code"))) {
+                        filename = "";
+                        inputcontent = "";
                         aqs_details_xd.setVisibility(View.GONE);
                         home_pay.setVisibility(View.GONE);
                         aqs_details_jingwei.setVisibility(View.GONE);
@@ -1034,7 +1061,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
         File file = new File(fileUrl);
         MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", fileUrl, RequestBody.create(MediaType.parse("MediaType.IMAGE_GPG"), file))
+                .addFormDataPart("file", fileUrl, RequestBody.create(MediaType.parse("image/jpeg"), file))
                 .build();
 
         Request request = new Request.Builder()

@@ -55,6 +55,12 @@ public class Menu_orderActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        bdLocationUtils.mLocationClient.stop();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.menu_order_layout;
     }

@@ -164,7 +164,9 @@ public class Order_Core_Activity extends BaseActivity {
                     //订单列表
                     OrderAdbAdapter adapter = new OrderAdbAdapter(Order_Core_Activity.this, adblist);
                     recyclerView.setLayoutManager(new LinearLayoutManager(Order_Core_Activity.this));
-                    recyclerView.addItemDecoration(new DividerItemDecoration(Order_Core_Activity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new DividerItemDecoration(Order_Core_Activity.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerView.setAdapter(adapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -202,7 +204,9 @@ public class Order_Core_Activity extends BaseActivity {
                     //公安订单列表
                     AQSOrderAdbAdapter adapter = new AQSOrderAdbAdapter(Order_Core_Activity.this, aqslist);
                     orderads_recycleerview.setLayoutManager(new LinearLayoutManager(Order_Core_Activity.this));
-                    orderads_recycleerview.addItemDecoration(new DividerItemDecoration(Order_Core_Activity.this, DividerItemDecoration.VERTICAL));
+                    if (orderads_recycleerview.getItemDecorationCount() == 0) {
+                        orderads_recycleerview.addItemDecoration(new DividerItemDecoration(Order_Core_Activity.this, DividerItemDecoration.VERTICAL));
+                    }
                     orderads_recycleerview.setAdapter(adapter);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -165,12 +165,24 @@ public class Strat_Order_Activity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new location client is created and started on every resume. ADBlootorder and
-        // AQSlootorder stop it.
+        // A new location client is created and started on every resume. onPause, ADBlootorder
+        // and AQSlootorder stop it.
         bdLocationUtils = new BDLocationUtils(Strat_Order_Activity.this);
         bdLocationUtils.doLocation();
         bdLocationUtils.mLocationClient.start();
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bdLocationUtils.mLocationClient.stop();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     /**

@@ -23,6 +23,8 @@ import android.widget.ImageView;
 
 import com.account.adb.R;
 import com.account.adb.TestServer;
+import com.account.adb.baidu.BDLocationUtils;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonElement;
@@ -30,9 +32,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -385,6 +390,11 @@ public class OrderScreensTest {
         JsonObject o = order(server, "aqs", AQS1);
         assertEquals("QH", o.get("status").getAsString());
         TestServer.assertPicture(o.get("guardPickUp").getAsString());
+
+        // on to delivery: the pick-up photo does not count for it
+        a.findViewById(R.id.send_order_submit).performClick();
+        a.findViewById(R.id.songda_aqs_but_submit).performClick();
+        assertEquals(string(R.string.aqs_order_photos), ShadowToast.getTextOfLatestToast());
     }
 
     // a delivery order: delivering it
@@ -408,6 +418,37 @@ public class OrderScreensTest {
         JsonObject o = order(server, "aqs", AQS1);
         assertEquals("SD", o.get("status").getAsString());
         TestServer.assertPicture(o.get("takeImage").getAsString());
+    }
+
+    // leaving the order screens: location and polling stop with them
+    @Test
+    public void leavingTheOrderScreensStopsTheirLocationAndPolling() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        ActivityController<Menu_orderActivity> radar = Robolectric.buildActivity(Menu_orderActivity.class).setup();
+        LocationClient radarClient = client(radar.get());
+        radar.pause().stop().destroy();
+        assertFalse(radarClient.isStarted());
+
+        ActivityController<Strat_Order_Activity> hall = Robolectric.buildActivity(Strat_Order_Activity.class).setup();
+        LocationClient first = client(hall.get());
+        hall.pause().resume();
+        assertFalse(first.isStarted());
+        LocationClient second = client(hall.get());
+        assertTrue(second.isStarted());
+        hall.pause().stop().destroy();
+        assertFalse(second.isStarted());
+        assertFalse(hall.get().handler.hasCallbacks(hall.get().runnable));
+
+        mine(server, "adb", ADB1, "M");
+        ActivityController<ADBorderDetailsActivity> detail = Robolectric.buildActivity(ADBorderDetailsActivity.class,
+                new Intent(app, ADBorderDetailsActivity.class).putExtra("orderitem", ADB1)).setup();
+        detail.pause().stop().destroy();
+        assertFalse(detail.get().mLocClient.isStarted());
+    }
+
+    private static LocationClient client(Activity a) {
+        return ((BDLocationUtils) ReflectionHelpers.getField(a, "bdLocationUtils")).mLocationClient;
     }
 
     // order records: its two tabs
