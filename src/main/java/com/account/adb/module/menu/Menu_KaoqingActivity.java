@@ -65,7 +65,7 @@ public class Menu_KaoqingActivity extends BaseActivity {
     private int xiabantime;
     private TextView kaoqing_end;
     private String yearsmonth;
-    private List<KqingBean> kqingBean;
+    private List<KqingBean> kqingBean = new ArrayList<>();
     private String indexdatatime;
     private String qiantian;
     private SimpleDateFormat indexsimpleDateFormat;
@@ -91,7 +91,7 @@ public class Menu_KaoqingActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 try {
-                    // Throws when kqingBean is null or empty. The exception is caught, so the
+                    // Throws when kqingBean is empty. The exception is caught, so the
                     // label keeps its old text.
                     kaoqing_end.setText(kqingBean.get(0).getDaysOfMonth() +"天");
                 } catch (Exception e) {
@@ -309,7 +309,7 @@ public class Menu_KaoqingActivity extends BaseActivity {
                         } else {
                             selectiontime = date.getSolar()[0] + "年0" + date.getSolar()[1] + "月" + date.getSolar()[2] + "日";
                         }
-                        onDate = date.getSolar()[0] + "-0" + date.getSolar()[1] + "-" + date.getSolar()[2];
+                        onDate = date.getSolar()[0] + "-0" + date.getSolar()[1] + (date.getSolar()[2] < 10 ? "-0" : "-") + date.getSolar()[2];
                         for (int i = 0; i < kqingBean.size(); i++) {
                             if (onDate.equals(kqingBean.get(i).getOnDate())) {
                                 kq_dayshift.setText(kqingBean.get(i).getOnButy() + "-" + kqingBean.get(i).getOffDuty());
@@ -328,7 +328,7 @@ public class Menu_KaoqingActivity extends BaseActivity {
                         } else {
                             selectiontime = date.getSolar()[0] + "年" + date.getSolar()[1] + "月" + date.getSolar()[2] + "日";
                         }
-                        onDate = date.getSolar()[0] + "-" + date.getSolar()[1] + "-" + date.getSolar()[2];
+                        onDate = date.getSolar()[0] + "-" + date.getSolar()[1] + (date.getSolar()[2] < 10 ? "-0" : "-") + date.getSolar()[2];
                         for (int i = 0; i < kqingBean.size(); i++) {
                             if (onDate.equals(kqingBean.get(i).getOnDate())) {
                                 kq_dayshift.setText(kqingBean.get(i).getOnButy() + "-" + kqingBean.get(i).getOffDuty());
@@ -384,8 +384,8 @@ public class Menu_KaoqingActivity extends BaseActivity {
      */
     @Override
     protected void initData() {
-        // toadydate is set only here and serves both as the key date and as the clock time in
-        // duty.
+        // toadydate is set here and again by duty, and serves both as the key date and as the
+        // clock time in duty.
         toadydate = new Date(System.currentTimeMillis());
         hhsstime = (String) preferences.getSharedPreference(simpleDateFormat.format(toadydate) + "2", "");
         ka_time.setText(hhsstime);
@@ -463,6 +463,7 @@ public class Menu_KaoqingActivity extends BaseActivity {
         // use this same value to choose clock-in or clock-out handling and to restore the stored
         // flag.
         String token = (String) preferences.getSharedPreference("token", "");
+        toadydate = new Date(System.currentTimeMillis());
         HashMap params = new HashMap<>();
         if (clockflag) {
             // The stored flag is flipped before the request so the next dialog offers the other
@@ -495,10 +496,9 @@ public class Menu_KaoqingActivity extends BaseActivity {
                             String time = (String) preferences.getSharedPreference(simpleDateFormat.format(toadydate) + "2", "");
                             ka_time.setText(time);
                             try {
-                                // The hour comes from toadydate, which is fixed in initData, so
-                                // the recorded time is when the screen opened, not when the
-                                // request ran. Any hour above 8 counts as late: 08:59 is normal
-                                // and 09:00 is late.
+                                // The hour comes from toadydate, which duty sets, so the recorded
+                                // time is when the request ran. Any hour above 8 counts as late:
+                                // 08:59 is normal and 09:00 is late.
                                 int parseInt = Integer.parseInt(simpleDateFormathhss.format(toadydate).split(":")[0]);
                                 long s1 = toadydate.getTime() / 1000;
                                 int seconds = (int) (s1 % 60);
@@ -580,6 +580,7 @@ public class Menu_KaoqingActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    preferences.put(simpleDateFormat.format(toadydate) + "clockflag", clockflag);
                 }
             }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -172,16 +173,28 @@ public class KaoqingScreenTest {
         assertEquals("确认下班打卡？", ((TextView) out.findViewById(R.id.dialong_text)).getText().toString());
         out.findViewById(R.id.delete_account_btn).performClick();
         TestServer.waitFor(() -> text(kq, R.id.ka_time).contains("-"));
-        assertEquals(clockIn + "-" + clockIn, text(kq, R.id.ka_time));
-        assertEquals("早退", text(kq, R.id.kq_status));
-        assertEquals("0:0", text(kq, R.id.kq_dutyHouse));
         JsonObject log = today(server);
-        assertFalse(log.get("onDutytime").getAsString().isEmpty());
-        assertFalse(log.get("offDutytime").getAsString().isEmpty());
+        assertEquals(clockIn, log.get("onDutytime").getAsString());
+        assertEquals(clockIn + "-" + log.get("offDutytime").getAsString(), text(kq, R.id.ka_time));
+        assertEquals("早退", text(kq, R.id.kq_status));
+        assertEquals(log.get("dutyHouse").getAsString(), text(kq, R.id.kq_dutyHouse));
 
         // the day is complete: tapping today offers no more clocking
         tapDay(kq, now.get(Calendar.DAY_OF_MONTH));
         assertSame(out, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void todayOffersTheClockThoughTheMonthDidNotLoad() {
+        localTime(8, 30);
+        TestServer.start();
+        // signed out: the month's record is refused
+        Menu_KaoqingActivity kq = Robolectric.buildActivity(Menu_KaoqingActivity.class).setup().get();
+        TestServer.waitFor(() -> ShadowLog.getLogsForTag("Menu_KaoqingActivity").stream().anyMatch(l -> l.msg.contains("401")));
+
+        tapDay(kq, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        Dialog in = ShadowDialog.getLatestDialog();
+        assertEquals("确认上班打卡？", ((TextView) in.findViewById(R.id.dialong_text)).getText().toString());
     }
 
     @Test
