@@ -20,6 +20,7 @@ import com.account.adb.util.ActivityUtil;
 import com.account.adb.util.HCLogUtil;
 import com.account.adb.util.SharedPreferencesHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -155,7 +156,7 @@ public class Menu_walletActivity extends BaseActivity {
                     recyclerView.setLayoutManager(new LinearLayoutManager(Menu_walletActivity.this));
                     recyclerView.addItemDecoration(new DividerItemDecoration(Menu_walletActivity.this, DividerItemDecoration.VERTICAL));
                     recyclerView.setAdapter(adapter);
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
