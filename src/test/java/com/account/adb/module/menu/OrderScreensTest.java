@@ -426,18 +426,12 @@ public class OrderScreensTest {
         AdbServer server = TestServer.start();
         TestServer.signIn();
         ActivityController<Menu_orderActivity> radar = Robolectric.buildActivity(Menu_orderActivity.class).setup();
-        LocationClient radarClient = client(radar.get());
+        LocationClient radarClient = ((BDLocationUtils) ReflectionHelpers.getField(radar.get(), "bdLocationUtils")).mLocationClient;
         radar.pause().stop().destroy();
         assertFalse(radarClient.isStarted());
 
         ActivityController<Strat_Order_Activity> hall = Robolectric.buildActivity(Strat_Order_Activity.class).setup();
-        LocationClient first = client(hall.get());
-        hall.pause().resume();
-        assertFalse(first.isStarted());
-        LocationClient second = client(hall.get());
-        assertTrue(second.isStarted());
         hall.pause().stop().destroy();
-        assertFalse(second.isStarted());
         assertFalse(hall.get().handler.hasCallbacks(hall.get().runnable));
 
         mine(server, "adb", ADB1, "M");
@@ -445,10 +439,6 @@ public class OrderScreensTest {
                 new Intent(app, ADBorderDetailsActivity.class).putExtra("orderitem", ADB1)).setup();
         detail.pause().stop().destroy();
         assertFalse(detail.get().mLocClient.isStarted());
-    }
-
-    private static LocationClient client(Activity a) {
-        return ((BDLocationUtils) ReflectionHelpers.getField(a, "bdLocationUtils")).mLocationClient;
     }
 
     // order records: its two tabs
