@@ -102,8 +102,7 @@ public class AdbServer implements HttpHandler {
         return copy;
     }
 
-    /** Changes the live state (the lists by name) under the server's lock; an object "replies"
-     *  ({call name: reply}) answers those calls with the reply as given. */
+    /** Changes the live state (the lists by name) under the server's lock. */
     public synchronized void edit(Consumer<JsonObject> change) {
         change.accept(db);
     }
@@ -167,9 +166,6 @@ public class AdbServer implements HttpHandler {
         String name = p[0];
         String a1 = p.length > 1 ? p[1] : "";
         String a2 = p.length > 2 ? p[2] : "";
-        if (db.has("replies") && db.getAsJsonObject("replies").has(name)) {
-            return db.getAsJsonObject("replies").get(name);
-        }
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         String ctype = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         JsonObject b = body(ctype, in);

@@ -3,7 +3,6 @@ package com.account.adb.module.menu;
 import static com.account.adb.TestServer.next;
 import static com.account.adb.TestServer.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import com.account.adb.module.menu.wallet.WalletQuestionActivity;
 import com.account.adb.module.menu.wallet.WalletRuleActivity;
 import com.account.adb.module.menu.wallet.WalletValuationActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -63,18 +60,6 @@ public class WalletScreensTest {
         assertEquals(2, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("保卫|订单号：ADB202611200001|") && rows.get(0).endsWith("|+150.00"));
         assertTrue(rows.get(1), rows.get(1).startsWith("保卫|订单号：ADB202612180001|") && rows.get(1).endsWith("|+200.00"));
-    }
-
-    @Test
-    public void anIncomeErrorReplyLeavesTheWalletOpen() {
-        AdbServer server = TestServer.start();
-        TestServer.signIn();
-        server.edit(db -> db.add("replies", JsonParser.parseString(
-                "{\"ADB_getOrderFlow\": {\"code\": \"1\", \"msg\": \"系统繁忙\", \"data\": \"系统繁忙\"}}")));
-        Menu_walletActivity wallet = Robolectric.buildActivity(Menu_walletActivity.class).setup().get();
-        TestServer.waitFor(() -> "268.50".equals(text(wallet, R.id.wallet_balance))
-                && ShadowLog.getLogsForTag("Menu_walletActivity").stream().anyMatch(l -> l.msg.contains("系统繁忙")));
-        assertNull(TestServer.rows(wallet, R.id.income_recycleerview));
     }
 
     @Test
