@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -150,7 +151,9 @@ public class Project_AttendanceActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 ProjectNameBean accountBean = datalist.get(i);
                 atv_content.setText(accountBean.getItemName());
+                baogao_project_name.setText(accountBean.getItemName());
                 baogao_project_number.setText(accountBean.getItemNumber());
+                projectid = accountBean.getId();
             }
         });
 
@@ -791,6 +794,22 @@ public class Project_AttendanceActivity extends BaseActivity {
     private Uri photoUri;
     private String picpath;
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            getItemindex = savedInstanceState.getInt("getItemindex", getItemindex);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putInt("getItemindex", getItemindex);
+    }
+
     public static BitmapFactory.Options getOptions(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         /* 不去真的解析图片，只是获取图片的头部信息，包含宽高 */
@@ -836,29 +855,42 @@ public class Project_AttendanceActivity extends BaseActivity {
                                     HashMap<String, File> objectObjectHashMap = new HashMap<>();
                                     objectObjectHashMap.put("file", file);
                                     HashMap<Object, Object> objectObjectHashMap1 = new HashMap<>();
+                                    final int slot = getItemindex;
                                     uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, compressImageUpload, new Callback() {
                                         @Override
                                         public void onFailure(Call call, IOException e) {
                                             HCLogUtil.e(TAG, e.toString());
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    ToastUtils.showToast(Project_AttendanceActivity.this, getString(R.string.reports_upload_failed));
+                                                }
+                                            });
                                         }
 
                                         @Override
                                         public void onResponse(Call call, Response response) throws IOException {
                                             BitmapUtils.deleteCacheFile();
-                                            String doc = response.body().string();
+                                            final String doc = response.body().string();
                                             HCLogUtil.e(TAG, doc);
-                                            try {
-                                                JSONObject jsonObject = new JSONObject(doc);
-                                                if (getItemindex == 1) {
-                                                    image1 = jsonObject.getString("filename");
-                                                } else if (getItemindex == 2) {
-                                                    image2 = jsonObject.getString("filename");
-                                                } else if (getItemindex == 3) {
-                                                    image3 = jsonObject.getString("filename");
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    try {
+                                                        JSONObject jsonObject = new JSONObject(doc);
+                                                        if (slot == 1) {
+                                                            image1 = jsonObject.getString("filename");
+                                                        } else if (slot == 2) {
+                                                            image2 = jsonObject.getString("filename");
+                                                        } else if (slot == 3) {
+                                                            image3 = jsonObject.getString("filename");
+                                                        }
+                                                    } catch (JSONException e) {
+                                                        e.printStackTrace();
+                                                        ToastUtils.showToast(Project_AttendanceActivity.this, getString(R.string.reports_upload_failed));
+                                                    }
                                                 }
-                                            } catch (JSONException e) {
-                                                e.printStackTrace();
-                                            }
+                                            });
                                         }
                                     });
                                 } catch (Exception e) {
@@ -889,7 +921,7 @@ public class Project_AttendanceActivity extends BaseActivity {
         //创建RequestBody
         MultipartBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", img, RequestBody.create(MediaType.parse("MediaType.IMAGE_GPG"), file))
+                .addFormDataPart("file", img, RequestBody.create(MediaType.parse("image/jpeg"), file))
                 .build();
 
 
@@ -1108,15 +1140,19 @@ public class Project_AttendanceActivity extends BaseActivity {
                     if (json.getString("code").equals("0")) {
                         preferences.remove("Attebdabcebaogao");
                         finish();
+                    } else {
+                        ToastUtils.showToast(Project_AttendanceActivity.this, json.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(Project_AttendanceActivity.this, getString(R.string.reports_submit_failed));
                 }
             }
 
             @Override
             public void onFailure(String mException) {
                 HCLogUtil.e(TAG, mException);
+                ToastUtils.showToast(Project_AttendanceActivity.this, getString(R.string.reports_submit_failed));
             }
         });
     }

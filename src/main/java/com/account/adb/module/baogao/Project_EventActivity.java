@@ -77,7 +77,9 @@ public class Project_EventActivity extends BaseActivity {
                 // prefix picks the second match.
                 ProjectNameBean bean=datalist.get(position);
                 atv_content.setText(bean.getItemName());
+                baogao_project_name.setText(bean.getItemName());
                 baogao_project_number.setText(bean.getItemNumber());
+                projectid=bean.getId();
             }
         });
         project_job_baocun=(Button)findViewById(R.id.project_job_baocun);
@@ -180,17 +182,17 @@ public class Project_EventActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        // This runs after the draft restore, so the creation time, the three event times and the
-        // event address always end up as the current time and Const.CITY, whatever the draft held.
-        // Only the project, event types, process text and remarks survive from a draft.
+        // This runs after the draft restore, so the creation time always ends up as the current
+        // time; the three event times and the event address take the current time and Const.CITY
+        // only where no draft filled them.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date d1 = new Date(System.currentTimeMillis());
         baogao_Project_data.setText(df.format(d1));
         aogao_project_people.setText((String)preferences.getSharedPreference("username",""));
-        projec_Happen_time.setText(df.format(d1));
-        project_daochang_time.setText(df.format(d1));
-        project_baogao_time.setText(df.format(d1));
-        project_Especially_address.setText(Const.CITY);
+        if (StringUtils.isEmpty(projec_Happen_time.getText().toString())) projec_Happen_time.setText(df.format(d1));
+        if (StringUtils.isEmpty(project_daochang_time.getText().toString())) project_daochang_time.setText(df.format(d1));
+        if (StringUtils.isEmpty(project_baogao_time.getText().toString())) project_baogao_time.setText(df.format(d1));
+        if (StringUtils.isEmpty(project_Especially_address.getText().toString())) project_Especially_address.setText(Const.CITY);
         ADB_getGuardItemsList();
     }
 
@@ -499,12 +501,14 @@ public class Project_EventActivity extends BaseActivity {
                     }else ToastUtils.showToast(Project_EventActivity.this,jsonObject.getString("msg"));
                 }catch (JSONException e){
                     e.printStackTrace();
+                    ToastUtils.showToast(Project_EventActivity.this,getString(R.string.reports_submit_failed));
                 }
             }
 
             @Override
             public void onFailure(String error) {
                 HCLogUtil.e(TAG,error);
+                ToastUtils.showToast(Project_EventActivity.this,getString(R.string.reports_submit_failed));
             }
         });
     }

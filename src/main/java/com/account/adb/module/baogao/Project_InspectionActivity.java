@@ -120,7 +120,9 @@ public class Project_InspectionActivity extends BaseActivity {
 				// reads datalist rather than projectlist.
 				ProjectNameBean pr = datalist.get(position);
 				atv_content.setText(pr.getItemName());
+				baogao_project_name.setText(pr.getItemName());
 				baogao_project_number.setText(pr.getItemNumber());
+				projectid = pr.getId();
 
 			}
 		});
@@ -961,13 +963,16 @@ public class Project_InspectionActivity extends BaseActivity {
 				try {
 					JSONObject job = new JSONObject(str);
 					// Only code "0" clears the draft and closes the screen. Any other code, or an
-					// unparsable reply, leaves the form open with the draft intact.
+					// unparsable reply, leaves the form open with the draft intact and says why.
 					if (job.getString("code").equals("0")) {
 						preferences.remove("Inspection");//提交成功后，删除本地缓存
 						finish();
+					} else {
+						ToastUtils.showToast(Project_InspectionActivity.this,job.getString("msg"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.showToast(Project_InspectionActivity.this,getString(R.string.reports_submit_failed));
 				}
 
 			}
@@ -975,6 +980,7 @@ public class Project_InspectionActivity extends BaseActivity {
 			@Override
 			public void onFailure(String str) {
 				HCLogUtil.e(TAG, str);
+				ToastUtils.showToast(Project_InspectionActivity.this,getString(R.string.reports_submit_failed));
 			}
 		});
 	}

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -117,7 +118,9 @@ public class Project_JobActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 ProjectNameBean bean = datalist.get(i);
                 atv_content.setText(bean.getItemName());
+                baogao_project_name.setText(bean.getItemName());
                 baogao_project_number.setText(bean.getItemNumber());
+                projectid = bean.getId();
             }
         });
         baogao_project_name = findViewById(R.id.baogao_project_name);
@@ -164,6 +167,22 @@ public class Project_JobActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.project_joblayout;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            getItemindex = savedInstanceState.getInt("getItemindex", getItemindex);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putInt("getItemindex", getItemindex);
     }
 
     @Override
@@ -328,29 +347,42 @@ public class Project_JobActivity extends BaseActivity {
                     Map<String, File> fileMap = new HashMap<>();
                     fileMap.put("file", file);
                     Map<String, String> params = new HashMap<>();
+                    final int slot = getItemindex;
                     uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, uploadImg, new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             HCLogUtil.e(TAG, e.toString());
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.showToast(Project_JobActivity.this, getString(R.string.reports_upload_failed));
+                                }
+                            });
                         }
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             BitmapUtils.deleteCacheFile();
-                            String jsonStr = response.body().string();
+                            final String jsonStr = response.body().string();
                             HCLogUtil.e(TAG, jsonStr);
-                            try {
-                                JSONObject jsonObject = new JSONObject(jsonStr);
-                                if (getItemindex == 1) {
-                                    image1 = jsonObject.getString("filename");
-                                } else if (getItemindex == 2) {
-                                    image2 = jsonObject.getString("filename");
-                                } else {
-                                    image3 = jsonObject.getString("filename");
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        JSONObject jsonObject = new JSONObject(jsonStr);
+                                        if (slot == 1) {
+                                            image1 = jsonObject.getString("filename");
+                                        } else if (slot == 2) {
+                                            image2 = jsonObject.getString("filename");
+                                        } else {
+                                            image3 = jsonObject.getString("filename");
+                                        }
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                        ToastUtils.showToast(Project_JobActivity.this, getString(R.string.reports_upload_failed));
+                                    }
                                 }
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
+                            });
                         }
                     });
                 } catch (Exception e) {
@@ -616,7 +648,7 @@ public class Project_JobActivity extends BaseActivity {
         OkHttpClient okHttpClient = new OkHttpClient();
         //构建请求参数对象
         File file = new File(filePath);
-        RequestBody fileBody = RequestBody.create(MediaType.parse("MediaType.IMAGE_GPG"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
         MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", filePath, fileBody)
@@ -688,12 +720,14 @@ public class Project_JobActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(Project_JobActivity.this, getString(R.string.reports_submit_failed));
                 }
             }
 
             @Override
             public void onFailure(String result) {
                 HCLogUtil.e(TAG, result);
+                ToastUtils.showToast(Project_JobActivity.this, getString(R.string.reports_submit_failed));
             }
         });
     }

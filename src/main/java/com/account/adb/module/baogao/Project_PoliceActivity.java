@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -119,6 +120,22 @@ public class Project_PoliceActivity extends BaseActivity {
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            getItemindex = savedInstanceState.getInt("getItemindex", getItemindex);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putInt("getItemindex", getItemindex);
+    }
+
+    @Override
     protected void initViews() {
         initTitle(getResources().getString(R.string.Presentation_Police_report));
         setvisible();
@@ -135,7 +152,9 @@ public class Project_PoliceActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 ProjectNameBean bean = datalist.get(i);
                 atv_content.setText(bean.getItemName());
+                baogao_project_name.setText(bean.getItemName());
                 baogao_project_number.setText(bean.getItemNumber());
+                projectid = bean.getId();
             }
         });
         project_job_baocun = (Button) findViewById(R.id.project_job_baocun);
@@ -337,18 +356,30 @@ public class Project_PoliceActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 HCLogUtil.e(TAG, e.toString());
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtils.showToast(Project_PoliceActivity.this, getString(R.string.reports_upload_failed));
+                                    }
+                                });
                             }
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 BitmapUtils.deleteCacheFile();
-                                String doc = response.body().string();
+                                final String doc = response.body().string();
                                 HCLogUtil.e(TAG, doc);
-                                try {
-                                    images[index] = new JSONObject(doc).getString("filename");
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        try {
+                                            images[index] = new JSONObject(doc).getString("filename");
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                            ToastUtils.showToast(Project_PoliceActivity.this, getString(R.string.reports_upload_failed));
+                                        }
+                                    }
+                                });
                             }
                         });
                     }
@@ -377,7 +408,7 @@ public class Project_PoliceActivity extends BaseActivity {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         MultipartBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", img, RequestBody.create(MediaType.parse("MediaType.IMAGE_GPG"), new File(img)))
+                .addFormDataPart("file", img, RequestBody.create(MediaType.parse("image/jpeg"), new File(img)))
                 .build();
         Request request = new Request.Builder()
                 .url(requestUrl)
@@ -453,12 +484,14 @@ public class Project_PoliceActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(Project_PoliceActivity.this, getString(R.string.reports_submit_failed));
                 }
             }
 
             @Override
             public void onFailure(String error) {
                 HCLogUtil.e(TAG, error);
+                ToastUtils.showToast(Project_PoliceActivity.this, getString(R.string.reports_submit_failed));
             }
         });
     }

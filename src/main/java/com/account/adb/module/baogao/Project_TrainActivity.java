@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -80,6 +81,7 @@ public class Project_TrainActivity extends BaseActivity {
     private  CheckBox checkBox1,checkBox2,checkBox3,checkBox4,checkBox5,checkBox6,checkBox7,checkBox8,checkBox9,checkBox10;
     private EditText project_train_prople1,project_train_prople2,project_train_prople3,project_train_prople4,project_train_prople5,project_train_prople6,project_train_prople7,project_train_prople8,project_train_prople9,project_train_prople10;
     private String image1="",image2="",image3="",image4="",image5="",image6="",image7="",image8="",image9="",image10="";
+    private String img1="",img2="",img3="";
     private SharedPreferencesHelper preferences;
     private String token;
     private String picpath;
@@ -92,6 +94,22 @@ public class Project_TrainActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.project_trainlayout;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            getItemindex = savedInstanceState.getInt("getItemindex", getItemindex);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putInt("getItemindex", getItemindex);
     }
 
     @Override
@@ -113,7 +131,9 @@ public class Project_TrainActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ProjectNameBean bean=datalist.get(position);
                 atv_content.setText(bean.getItemName());
+                baogao_project_name.setText(bean.getItemName());
                 baogao_project_number.setText(bean.getItemNumber());
+                projectid=bean.getId();
             }
         });
         project_job_baocun=findViewById(R.id.project_job_baocun);
@@ -307,17 +327,17 @@ public class Project_TrainActivity extends BaseActivity {
                     }
                 }
             }
-            if(!StringUtils.isEmpty(jsonObject.getString("image1"))) {
-                Glide.with(this).load(jsonObject.getString("image1")).into(projecImg1);
-                image1=jsonObject.getString("image1");
+            if(!StringUtils.isEmpty(jsonObject.getString("img1"))) {
+                Glide.with(this).load(jsonObject.getString("img1")).into(projecImg1);
+                img1=jsonObject.getString("img1");
             }
-            if(!StringUtils.isEmpty(jsonObject.getString("image2"))) {
-                Glide.with(this).load(jsonObject.getString("image2")).into(projecImg2);
-                image2=jsonObject.getString("image2");
+            if(!StringUtils.isEmpty(jsonObject.getString("img2"))) {
+                Glide.with(this).load(jsonObject.getString("img2")).into(projecImg2);
+                img2=jsonObject.getString("img2");
             }
-            if(!StringUtils.isEmpty(jsonObject.getString("image3"))) {
-                Glide.with(this).load(jsonObject.getString("image3")).into(projecImg3);
-                image3=jsonObject.getString("image3");
+            if(!StringUtils.isEmpty(jsonObject.getString("img3"))) {
+                Glide.with(this).load(jsonObject.getString("img3")).into(projecImg3);
+                img3=jsonObject.getString("img3");
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -401,9 +421,9 @@ public class Project_TrainActivity extends BaseActivity {
                 sb_dsc.append(",10");
             }
             map.put("dscId",sb_dsc.toString());
-            map.put("img1",image1 );
-            map.put("img2",image2 );
-            map.put("img3",image3);
+            map.put("img1",img1 );
+            map.put("img2",img2 );
+            map.put("img3",img3);
             map.put("address",baogao_Project_address.getText().toString());
             map.put("createTime",baogao_Project_data.getText().toString());
             JSONObject jsonObject = new JSONObject(map);
@@ -484,9 +504,9 @@ public class Project_TrainActivity extends BaseActivity {
                 sb_dsc.append(",10");
             }
             map.put("dscId",sb_dsc.toString());
-            map.put("img1",image1 );
-            map.put("img2",image2 );
-            map.put("img3",image3);
+            map.put("img1",img1 );
+            map.put("img2",img2 );
+            map.put("img3",img3);
             map.put("address",baogao_Project_address.getText().toString());
             map.put("createTime",baogao_Project_data.getText().toString());
             JSONObject jsonObject = new JSONObject(map);
@@ -565,7 +585,7 @@ public class Project_TrainActivity extends BaseActivity {
                 mTimerPicker.show(project_train_time10.getText().toString());
                 break;
             case R.id.projec_img1:
-                getItemindex=1;
+                getItemindex=11;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -573,7 +593,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.projec_img2:
-                getItemindex=2;
+                getItemindex=12;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -581,7 +601,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.projec_img3:
-                getItemindex=3;
+                getItemindex=13;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -795,13 +815,10 @@ public class Project_TrainActivity extends BaseActivity {
                         Bitmap bitmap = BitmapFactory.decodeFile(picpath, getOptions(picpath));
                         if(getItemindex==1) {
                             project_train_img1.setImageBitmap(bitmap);
-                            projecImg1.setImageBitmap(bitmap);
                         }else if(getItemindex==2) {
                             project_train_img2.setImageBitmap(bitmap);
-                            projecImg2.setImageBitmap(bitmap);
                         }else if(getItemindex==3) {
                             project_train_img3.setImageBitmap(bitmap);
-                            projecImg3.setImageBitmap(bitmap);
                         }else if(getItemindex==4) {
                             project_train_img4.setImageBitmap(bitmap);
                         }else if(getItemindex==5) {
@@ -816,6 +833,12 @@ public class Project_TrainActivity extends BaseActivity {
                             project_train_img9.setImageBitmap(bitmap);
                         }else if(getItemindex==10) {
                             project_train_img10.setImageBitmap(bitmap);
+                        }else if(getItemindex==11) {
+                            projecImg1.setImageBitmap(bitmap);
+                        }else if(getItemindex==12) {
+                            projecImg2.setImageBitmap(bitmap);
+                        }else if(getItemindex==13) {
+                            projecImg3.setImageBitmap(bitmap);
                         }
                         String uploadPath = BitmapUtils.compressImageUpload(picpath);
                         if(!StringUtils.isEmpty(uploadPath)){
@@ -825,42 +848,61 @@ public class Project_TrainActivity extends BaseActivity {
                                 HashMap<String, Object> uploadParams = new HashMap<>();
                                 uploadParams.put("file", file);
                                 HashMap<String, String> headers = new HashMap<>();
+                                final int slot=getItemindex;
                                 uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, uploadPath,  new okhttp3.Callback() {
                                     @Override
                                     public void onFailure(Call call, IOException e) {
                                         HCLogUtil.e(TAG,e.toString());
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtils.showToast(Project_TrainActivity.this,getString(R.string.reports_upload_failed));
+                                            }
+                                        });
                                     }
                                     @Override
                                     public void onResponse(Call call, Response response) throws IOException {
                                         BitmapUtils.deleteCacheFile();
-                                        String json=response.body().string();
+                                        final String json=response.body().string();
                                         HCLogUtil.e(TAG,json);
-                                        try{
-                                            JSONObject jsonObject= new JSONObject(json);
-                                            if(getItemindex==1) {
-                                                image1=jsonObject.getString("filename");
-                                            }else if(getItemindex==2) {
-                                                image2=jsonObject.getString("filename");
-                                            }else if(getItemindex==3) {
-                                                image3=jsonObject.getString("filename");
-                                            }else if(getItemindex==4) {
-                                                image4=jsonObject.getString("filename");
-                                            }else if(getItemindex==5) {
-                                                image5=jsonObject.getString("filename");
-                                            }else if(getItemindex==6) {
-                                                image6=jsonObject.getString("filename");
-                                            }else if(getItemindex==7) {
-                                                image7=jsonObject.getString("filename");
-                                            }else if(getItemindex==8) {
-                                                image8=jsonObject.getString("filename");
-                                            }else if(getItemindex==9) {
-                                                image9=jsonObject.getString("filename");
-                                            }else if(getItemindex==10) {
-                                                image10=jsonObject.getString("filename");
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try{
+                                                    JSONObject jsonObject= new JSONObject(json);
+                                                    if(slot==1) {
+                                                        image1=jsonObject.getString("filename");
+                                                    }else if(slot==2) {
+                                                        image2=jsonObject.getString("filename");
+                                                    }else if(slot==3) {
+                                                        image3=jsonObject.getString("filename");
+                                                    }else if(slot==4) {
+                                                        image4=jsonObject.getString("filename");
+                                                    }else if(slot==5) {
+                                                        image5=jsonObject.getString("filename");
+                                                    }else if(slot==6) {
+                                                        image6=jsonObject.getString("filename");
+                                                    }else if(slot==7) {
+                                                        image7=jsonObject.getString("filename");
+                                                    }else if(slot==8) {
+                                                        image8=jsonObject.getString("filename");
+                                                    }else if(slot==9) {
+                                                        image9=jsonObject.getString("filename");
+                                                    }else if(slot==10) {
+                                                        image10=jsonObject.getString("filename");
+                                                    }else if(slot==11) {
+                                                        img1=jsonObject.getString("filename");
+                                                    }else if(slot==12) {
+                                                        img2=jsonObject.getString("filename");
+                                                    }else if(slot==13) {
+                                                        img3=jsonObject.getString("filename");
+                                                    }
+                                                }catch (JSONException e){
+                                                    e.printStackTrace();
+                                                    ToastUtils.showToast(Project_TrainActivity.this,getString(R.string.reports_upload_failed));
+                                                }
                                             }
-                                        }catch (JSONException e){
-                                            e.printStackTrace();
-                                        }
+                                        });
                                     }
                                 });
 
@@ -892,7 +934,7 @@ public class Project_TrainActivity extends BaseActivity {
         File file = new File(filePath);
         RequestBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", filePath, RequestBody.create(MediaType.parse("MediaType.IMAGE_GPG"), file))
+                .addFormDataPart("file", filePath, RequestBody.create(MediaType.parse("image/jpeg"), file))
                 .build();
         Request request = new Request.Builder()
                 .url(url)
@@ -1113,9 +1155,9 @@ public class Project_TrainActivity extends BaseActivity {
         map.put("train10Counts",project_train_prople10.getText().toString());
         map.put("train10Img",image10);
         map.put("dscId",sb_dsc.toString());
-        map.put("img1",image1 );
-        map.put("img2",image2 );
-        map.put("img3",image3);
+        map.put("img1",img1 );
+        map.put("img2",img2 );
+        map.put("img3",img3);
         map.put("address",baogao_Project_address.getText().toString());
         map.put("createTime",baogao_Project_data.getText().toString());
         CommonApi.ADB_trainReport(token, map,  new VolleyHttpCallback<String>() {
@@ -1133,12 +1175,14 @@ public class Project_TrainActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(Project_TrainActivity.this,getString(R.string.reports_submit_failed));
                 }
             }
 
             @Override
             public void onFailure(String error) {
                 HCLogUtil.e(TAG,error);
+                ToastUtils.showToast(Project_TrainActivity.this,getString(R.string.reports_submit_failed));
             }
         });
     }

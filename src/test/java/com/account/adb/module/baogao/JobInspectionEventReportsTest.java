@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import server.AdbServer;
@@ -87,6 +89,8 @@ public class JobInspectionEventReportsTest {
         type(form, R.id.baogao_Project_other10, "无");
 
         TestServer.takePhoto(form, R.id.projec_img1);
+        // the second slot is tapped before the first photo's upload answers
+        form.findViewById(R.id.projec_img2).performClick();
         Project_JobActivity f = form;
         // the upload answers on OkHttp's thread; the form keeps the URL for the submit
         TestServer.waitFor(() -> !"".equals(field(f, "image1")));
@@ -168,7 +172,11 @@ public class JobInspectionEventReportsTest {
 
         pickTime(form, R.id.projec_Happen_time, 2025, 12, 1, 22, 40);
         pickTime(form, R.id.project_daochang_time, 2025, 12, 1, 22, 55);
+        // leaving keeps the picked times and address as a draft for the next visit
+        form.onBackPressed();
+        form = openForm(Project_EventActivity.class);
         assertEquals("2025-12-01 22:40", text(form, R.id.projec_Happen_time));
+        assertEquals("望京SOHO T1 北门", text(form, R.id.project_Especially_address));
         type(form, R.id.baogao_Project_shiyou, "发现可疑人员撬车，已报警并协助民警处理");
         form.findViewById(R.id.project_job_baocun).performClick();
         TestServer.waitFor(form::isFinishing);
@@ -180,6 +188,24 @@ public class JobInspectionEventReportsTest {
         assertEquals("2025-12-01 22:55", s(report, "attendanceTime"));
         assertEquals("发现可疑人员撬车，已报警并协助民警处理", s(report, "treatmentProcess"));
         assertFalse(prefs.contains("Enentpreferences"));
+    }
+
+    @Test
+    public void aPickedSuggestionIsTheProjectFiled() {
+        for (Class<? extends Activity> formClass : Arrays.asList(Project_JobActivity.class, Project_InspectionActivity.class,
+                Project_EventActivity.class)) {
+            Activity form = openForm(formClass);
+            AutoCompleteTextView search = form.findViewById(R.id.atv_content);
+            search.setText("中关");
+            TestServer.waitFor(() -> search.getAdapter().getCount() == 1);
+            search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            assertEquals("中关村广场安保项目", text(form, R.id.baogao_project_name));
+            form.findViewById(R.id.project_job_baocun).performClick();
+            TestServer.waitFor(form::isFinishing);
+            JsonObject r = server.list("reports").get(server.list("reports").size() - 1);
+            assertEquals(2, r.get("itemId").getAsInt());
+            assertEquals("XM002", s(r, "itemNo"));
+        }
     }
 
     private static void pickTime(Activity form, int field, int... ymdhm) {

@@ -7,11 +7,15 @@ import static com.account.adb.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.account.adb.R;
@@ -23,11 +27,15 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import server.AdbServer;
@@ -122,7 +130,7 @@ public class TrainingPolicePatrolReportsTest {
         type(form, R.id.project_train_prople2, "12");
         form.findViewById(R.id.checkBox3).performClick();
         photo(form, R.id.project_train_img2, "image2", -1);
-        photo(form, R.id.projec_img3, "image3", -1);
+        photo(form, R.id.projec_img3, "img3", -1);
         form.findViewById(R.id.project_job_baocun).performClick();
         TestServer.waitFor(form::isFinishing);
 
@@ -131,8 +139,10 @@ public class TrainingPolicePatrolReportsTest {
         assertEquals("2026-12-18 14:00", s(r, "train2Time"));
         assertEquals("12", s(r, "train2Counts"));
         TestServer.assertPicture(s(r, "train2Img"));
-        assertEquals(s(r, "train2Img"), s(r, "img2"));
+        // the project's photos and the trainings' stay apart
+        assertEquals("", s(r, "img2"));
         TestServer.assertPicture(s(r, "img3"));
+        assertEquals("", s(r, "train3Img"));
         assertEquals(",3", s(r, "dscId"));
         assertNull(draft("Trainbaogao"));
     }
@@ -141,16 +151,25 @@ public class TrainingPolicePatrolReportsTest {
     public void patrolCheckInReportSendsItsThreePhotos() throws Exception {
         AdbServer server = TestServer.start();
         TestServer.signIn();
-        Project_AttendanceActivity form = open(Project_AttendanceActivity.class, null);
+        ActivityController<Project_AttendanceActivity> screen = Robolectric.buildActivity(Project_AttendanceActivity.class).setup();
+        Project_AttendanceActivity form = screen.get();
         projectLoaded(form);
+        // the screen is made anew while the camera takes the first photo
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        form.findViewById(R.id.project_prolice_img1).performClick();
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        form = screen.recreate().get();
+        projectLoaded(form);
+        TestServer.pictureAt(form.getContentResolver(), camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        // the second slot is tapped before the first photo's upload answers
+        photo(form, R.id.project_prolice_img2, "image2", -1);
         form.findViewById(R.id.police_checkBox1).performClick();
         form.findViewById(R.id.police_checkBox12).performClick();
         form.findViewById(R.id.police_checkBox30).performClick();
         type(form, R.id.hhtype4Values1, "08");
         type(form, R.id.mmtype4Values1, "30");
         type(form, R.id.baogao_attendance_conevy, "交接正常");
-        photo(form, R.id.project_prolice_img1, "image1", -1);
-        photo(form, R.id.project_prolice_img2, "image2", -1);
         photo(form, R.id.project_prolice_img3, "image3", -1);
         form.findViewById(R.id.project_job_baocun).performClick();
         TestServer.waitFor(form::isFinishing);
@@ -190,6 +209,28 @@ public class TrainingPolicePatrolReportsTest {
         assertEquals("误报，已复位", s(r, "dsc"));
         TestServer.assertPicture(s(r, "dscImg1"));
         assertNull(draft("Policebaogao"));
+    }
+
+    /** Typing the start of another project's name and tapping its suggestion files the report for that project. */
+    @Test
+    public void aPickedSuggestionIsTheProjectFiled() {
+        AdbServer server = TestServer.start();
+        TestServer.signIn();
+        for (Class<? extends Activity> formClass : Arrays.asList(Project_TrainActivity.class, Project_AttendanceActivity.class,
+                Project_PoliceActivity.class)) {
+            Activity form = open(formClass, null);
+            projectLoaded(form);
+            AutoCompleteTextView search = form.findViewById(R.id.atv_content);
+            search.setText("中关");
+            TestServer.waitFor(() -> search.getAdapter().getCount() == 1);
+            search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            assertEquals("中关村广场安保项目", text(form, R.id.baogao_project_name));
+            form.findViewById(R.id.project_job_baocun).performClick();
+            TestServer.waitFor(form::isFinishing);
+            JsonObject r = server.list("reports").get(server.list("reports").size() - 1);
+            assertEquals(2, r.get("itemId").getAsInt());
+            assertEquals("XM002", s(r, "itemNo"));
+        }
     }
 
     /** The server's one report: of the type, as a form would have filed it. */
