@@ -863,7 +863,7 @@ public class Project_AttendanceActivity extends BaseActivity {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    ToastUtils.showToast(Project_AttendanceActivity.this, getString(R.string.reports_upload_failed));
+                                                    ToastUtils.showToast(Project_AttendanceActivity.this, getString(R.string.common_upload_failed));
                                                 }
                                             });
                                         }
@@ -887,7 +887,7 @@ public class Project_AttendanceActivity extends BaseActivity {
                                                         }
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
-                                                        ToastUtils.showToast(Project_AttendanceActivity.this, getString(R.string.reports_upload_failed));
+                                                        ToastUtils.showToast(Project_AttendanceActivity.this, getString(R.string.common_upload_failed));
                                                     }
                                                 }
                                             });

@@ -355,7 +355,7 @@ public class Project_JobActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtils.showToast(Project_JobActivity.this, getString(R.string.reports_upload_failed));
+                                    ToastUtils.showToast(Project_JobActivity.this, getString(R.string.common_upload_failed));
                                 }
                             });
                         }
@@ -379,7 +379,7 @@ public class Project_JobActivity extends BaseActivity {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
-                                        ToastUtils.showToast(Project_JobActivity.this, getString(R.string.reports_upload_failed));
+                                        ToastUtils.showToast(Project_JobActivity.this, getString(R.string.common_upload_failed));
                                     }
                                 }
                             });

@@ -359,7 +359,7 @@ public class Project_PoliceActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtils.showToast(Project_PoliceActivity.this, getString(R.string.reports_upload_failed));
+                                        ToastUtils.showToast(Project_PoliceActivity.this, getString(R.string.common_upload_failed));
                                     }
                                 });
                             }
@@ -376,7 +376,7 @@ public class Project_PoliceActivity extends BaseActivity {
                                             images[index] = new JSONObject(doc).getString("filename");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
-                                            ToastUtils.showToast(Project_PoliceActivity.this, getString(R.string.reports_upload_failed));
+                                            ToastUtils.showToast(Project_PoliceActivity.this, getString(R.string.common_upload_failed));
                                         }
                                     }
                                 });

@@ -856,7 +856,7 @@ public class Project_TrainActivity extends BaseActivity {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ToastUtils.showToast(Project_TrainActivity.this,getString(R.string.reports_upload_failed));
+                                                ToastUtils.showToast(Project_TrainActivity.this,getString(R.string.common_upload_failed));
                                             }
                                         });
                                     }
@@ -899,7 +899,7 @@ public class Project_TrainActivity extends BaseActivity {
                                                     }
                                                 }catch (JSONException e){
                                                     e.printStackTrace();
-                                                    ToastUtils.showToast(Project_TrainActivity.this,getString(R.string.reports_upload_failed));
+                                                    ToastUtils.showToast(Project_TrainActivity.this,getString(R.string.common_upload_failed));
                                                 }
                                             }
                                         });

@@ -136,7 +136,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
     Runnable uploadFailed = new Runnable() {
         @Override
         public void run() {
-            ToastUtils.showToast(AQSorderDetailsActivity.this, getResources().getString(R.string.aqs_order_upload_failed));
+            ToastUtils.showToast(AQSorderDetailsActivity.this, getResources().getString(R.string.common_upload_failed));
         }
     };
 
