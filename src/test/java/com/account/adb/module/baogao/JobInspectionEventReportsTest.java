@@ -190,10 +190,12 @@ public class JobInspectionEventReportsTest {
         assertFalse(prefs.contains("Enentpreferences"));
     }
 
+    /** In each of the six forms, a tapped suggestion is the project the report is filed for. */
     @Test
     public void aPickedSuggestionIsTheProjectFiled() {
         for (Class<? extends Activity> formClass : Arrays.asList(Project_JobActivity.class, Project_InspectionActivity.class,
-                Project_EventActivity.class)) {
+                Project_EventActivity.class, Project_TrainActivity.class, Project_AttendanceActivity.class,
+                Project_PoliceActivity.class)) {
             Activity form = openForm(formClass);
             AutoCompleteTextView search = form.findViewById(R.id.atv_content);
             search.setText("中关");

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.account.adb.R;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.List;
 
 import server.AdbServer;
@@ -209,28 +207,6 @@ public class TrainingPolicePatrolReportsTest {
         assertEquals("误报，已复位", s(r, "dsc"));
         TestServer.assertPicture(s(r, "dscImg1"));
         assertNull(draft("Policebaogao"));
-    }
-
-    /** Typing the start of another project's name and tapping its suggestion files the report for that project. */
-    @Test
-    public void aPickedSuggestionIsTheProjectFiled() {
-        AdbServer server = TestServer.start();
-        TestServer.signIn();
-        for (Class<? extends Activity> formClass : Arrays.asList(Project_TrainActivity.class, Project_AttendanceActivity.class,
-                Project_PoliceActivity.class)) {
-            Activity form = open(formClass, null);
-            projectLoaded(form);
-            AutoCompleteTextView search = form.findViewById(R.id.atv_content);
-            search.setText("中关");
-            TestServer.waitFor(() -> search.getAdapter().getCount() == 1);
-            search.getOnItemClickListener().onItemClick(null, null, 0, 0);
-            assertEquals("中关村广场安保项目", text(form, R.id.baogao_project_name));
-            form.findViewById(R.id.project_job_baocun).performClick();
-            TestServer.waitFor(form::isFinishing);
-            JsonObject r = server.list("reports").get(server.list("reports").size() - 1);
-            assertEquals(2, r.get("itemId").getAsInt());
-            assertEquals("XM002", s(r, "itemNo"));
-        }
     }
 
     /** The server's one report: of the type, as a form would have filed it. */
