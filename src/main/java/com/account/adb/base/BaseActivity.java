@@ -238,6 +238,19 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	}
 
 	/**
+	 * 显示提示信息, from any thread
+	 *
+	 * @param resId
+	 */
+	public void showToastOnUiThread(final int resId) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				ToastUtils.showToast(BaseActivity.this, getString(resId));
+			}
+		});
+	}
+
+	/**
 	 * 显示圆形加载动画
 	 *
 	 * @param value

@@ -860,12 +860,7 @@ public class Project_AttendanceActivity extends BaseActivity {
                                         @Override
                                         public void onFailure(Call call, IOException e) {
                                             HCLogUtil.e(TAG, e.toString());
-                                            runOnUiThread(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    ToastUtils.showToast(Project_AttendanceActivity.this, getString(R.string.common_upload_failed));
-                                                }
-                                            });
+                                            showToastOnUiThread(R.string.common_upload_failed);
                                         }
 
                                         @Override

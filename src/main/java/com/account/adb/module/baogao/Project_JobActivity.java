@@ -352,12 +352,7 @@ public class Project_JobActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             HCLogUtil.e(TAG, e.toString());
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    ToastUtils.showToast(Project_JobActivity.this, getString(R.string.common_upload_failed));
-                                }
-                            });
+                            showToastOnUiThread(R.string.common_upload_failed);
                         }
 
                         @Override

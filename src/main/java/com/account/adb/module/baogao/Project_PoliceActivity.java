@@ -356,12 +356,7 @@ public class Project_PoliceActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 HCLogUtil.e(TAG, e.toString());
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        ToastUtils.showToast(Project_PoliceActivity.this, getString(R.string.common_upload_failed));
-                                    }
-                                });
+                                showToastOnUiThread(R.string.common_upload_failed);
                             }
 
                             @Override

@@ -853,12 +853,7 @@ public class Project_TrainActivity extends BaseActivity {
                                     @Override
                                     public void onFailure(Call call, IOException e) {
                                         HCLogUtil.e(TAG,e.toString());
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                ToastUtils.showToast(Project_TrainActivity.this,getString(R.string.common_upload_failed));
-                                            }
-                                        });
+                                        showToastOnUiThread(R.string.common_upload_failed);
                                     }
                                     @Override
                                     public void onResponse(Call call, Response response) throws IOException {

@@ -133,12 +133,6 @@ public class AQSorderDetailsActivity extends BaseActivity {
             }
         }
     };
-    Runnable uploadFailed = new Runnable() {
-        @Override
-        public void run() {
-            ToastUtils.showToast(AQSorderDetailsActivity.this, getResources().getString(R.string.common_upload_failed));
-        }
-    };
 
 
     private static RequestQueue mSingleQueue;
@@ -625,7 +619,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     HCLogUtil.e(TAG, e.toString());
-                                    handler.post(uploadFailed);
+                                    showToastOnUiThread(R.string.common_upload_failed);
                                 }
 
                                 @Override
@@ -638,7 +632,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
                                         filename = object.getString("filename");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
-                                        handler.post(uploadFailed);
+                                        showToastOnUiThread(R.string.common_upload_failed);
                                     }
                                 }
                             });

@@ -339,13 +339,6 @@ public class AccountSettingActicity extends BaseActivity {
 
     }
 
-    private final Runnable uploadFailed = new Runnable() {
-        @Override
-        public void run() {
-            ToastUtils.showToast(AccountSettingActicity.this, getResources().getString(R.string.sign_success));
-        }
-    };
-
     public void UploadImg(String picpath){
         File file = new File(picpath);
         try {
@@ -356,7 +349,7 @@ public class AccountSettingActicity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     HCLogUtil.e(TAG, e.toString());
-                    AccountSettingActicity.this.runOnUiThread(uploadFailed);
+                    showToastOnUiThread(R.string.sign_success);
                 }
 
                 @Override
@@ -376,7 +369,7 @@ public class AccountSettingActicity extends BaseActivity {
                         });
                     }catch (JSONException e1){
                         e1.printStackTrace();
-                        AccountSettingActicity.this.runOnUiThread(uploadFailed);
+                        showToastOnUiThread(R.string.sign_success);
                     }
                 }
             });
