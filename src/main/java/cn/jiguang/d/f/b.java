@@ -49,7 +49,7 @@ final class b implements Runnable {
             int v = cn.jiguang.d.a.a.v();
             List<c> tasks = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
-                c task = (c) list.get(i);
+                c task = list.get(i);
                 // Keeps only tasks whose b equals v, whose d is positive and whose e is not this
                 // app's package name.
                 if (v == task.b && task.d > 0 && !this.context.getPackageName().equals(task.e)) {
@@ -67,13 +67,13 @@ final class b implements Runnable {
             this.host.sids = new long[tasks.size()];
             long latestUploadTime = -1;
             for (int i2 = 0; i2 < tasks.size(); i2++) {
-                this.host.sids[i2] = ((c) tasks.get(i2)).d;
-                sids = sids + ((c) tasks.get(i2)).d + ",";
+                this.host.sids[i2] = tasks.get(i2).d;
+                sids = sids + tasks.get(i2).d + ",";
                 // Picks the task with the smallest positive h that has a non-empty c, and the
                 // first one wins a tie. For h values 500, 300, 0 this picks 300.
-                if (!(TextUtils.isEmpty(((c) tasks.get(i2)).c) || ((c) tasks.get(i2)).h <= 0 || (((c) tasks.get(i2)).h >= latestUploadTime && latestUploadTime != -1))) {
-                    uuid = ((c) tasks.get(i2)).c;
-                    latestUploadTime = ((c) tasks.get(i2)).h;
+                if (!(TextUtils.isEmpty(tasks.get(i2).c) || tasks.get(i2).h <= 0 || (tasks.get(i2).h >= latestUploadTime && latestUploadTime != -1))) {
+                    uuid = tasks.get(i2).c;
+                    latestUploadTime = tasks.get(i2).h;
                 }
             }
             // When no task qualified, the uuid set above stays as it is.

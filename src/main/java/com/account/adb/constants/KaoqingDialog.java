@@ -40,7 +40,7 @@ public class KaoqingDialog {
 
         ((TextView) view.findViewById(R.id.dialong_text)).setText(message);
 
-        ((View) view.findViewById(R.id.delect_left_account))
+        view.findViewById(R.id.delect_left_account)
                 .setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -52,7 +52,7 @@ public class KaoqingDialog {
                     }
                 });
 
-        ((View) view.findViewById(R.id.delete_account_btn))
+        view.findViewById(R.id.delete_account_btn)
                 .setOnClickListener(new View.OnClickListener() {
 
                     @Override
