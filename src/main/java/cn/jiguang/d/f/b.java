@@ -27,7 +27,6 @@ final class b implements Runnable {
     @Override
     public final void run() {
         try {
-            List<c> list = new ArrayList();
             this.host.uuid = d.r(this.context);
             long t = d.t(this.context);
             int newDevice = 0;
@@ -40,7 +39,7 @@ final class b implements Runnable {
                 d.f(this.context, this.host.uuid);
                 newDevice = 1;
             }
-            list = a.loadTasks(this.host, this.context);
+            List<c> list = a.loadTasks(this.host, this.context);
             if (list.isEmpty()) {
                 a.setSyncing(this.host, false);
                 a.finishSync(this.host, this.context);
@@ -78,7 +77,6 @@ final class b implements Runnable {
             }
             // When no task qualified, the uuid set above stays as it is.
             if (!TextUtils.isEmpty(uuid)) {
-                long ts;
                 if (newDevice != 0) {
                     this.host.uuid = uuid;
                     d.f(this.context, this.host.uuid);
@@ -90,8 +88,7 @@ final class b implements Runnable {
                         d.f(this.context, uuid);
                         d.f(this.context, latestUploadTime);
                     } else if (!this.host.uuid.equals(uuid)) {
-                        ts = System.currentTimeMillis();
-                        d.f(this.context, ts);
+                        d.f(this.context, System.currentTimeMillis());
                     }
                     this.host.uuid = uuid;
                 }

@@ -182,8 +182,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			mTitleTv= (TextView) findViewById(R.id.tv_center_title);
 			return "";
 		}else {
-			String title = mTitleTv.getText().toString();
-			return title;
+			return mTitleTv.getText().toString();
 		}
 
 	}

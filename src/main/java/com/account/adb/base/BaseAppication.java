@@ -200,8 +200,7 @@ public abstract class BaseAppication extends Application {
 	}
 
 	public boolean isNoImageMode() {
-		boolean mode = getPreferences().getBoolean("no image", false);
-		return mode;
+		return getPreferences().getBoolean("no image", false);
 	}
 
 	/**
@@ -214,8 +213,7 @@ public abstract class BaseAppication extends Application {
 	}
 
 	public boolean isAutoCacheMode() {
-		boolean mode = getPreferences().getBoolean("auto cache", false);
-		return mode;
+		return getPreferences().getBoolean("auto cache", false);
 	}
 
 	/*-------------------------------------------------------------------------------*/

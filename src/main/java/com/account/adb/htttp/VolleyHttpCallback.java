@@ -33,10 +33,8 @@ public abstract class VolleyHttpCallback<T> {
         Type type = getSuperclassTypeParameter(getClass());
         HCLogUtil.d("zluo", "parseResponse:" + type);
         HCLogUtil.d("zluo", "rawJsonData:" + rawJsonData);
-        List<T> dataObj = new ArrayList<>();
         Gson gson = new Gson();
-        dataObj = gson.fromJson(rawJsonData, TypeToken.getParameterized(List.class, type).getType());
-        return dataObj;
+        return gson.fromJson(rawJsonData, TypeToken.getParameterized(List.class, type).getType());
     }
 
     /**
