@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.account.adb.constants.AppConstant;
 import com.account.adb.util.HCLogUtil;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -195,12 +196,12 @@ public abstract class BaseAppication extends Application {
 	public void setNoImageMode(boolean mode) {
 		SharedPreferences.Editor editor = getPreferences().edit();
 		// Unset keys read back as false.
-		editor.putBoolean("no image", mode);
+		editor.putBoolean(AppConstant.KEY_MODE_NO_IMAGE, mode);
 		apply(editor);
 	}
 
 	public boolean isNoImageMode() {
-		return getPreferences().getBoolean("no image", false);
+		return getPreferences().getBoolean(AppConstant.KEY_MODE_NO_IMAGE, false);
 	}
 
 	/**
@@ -208,12 +209,12 @@ public abstract class BaseAppication extends Application {
 	 */
 	public void setAutoCacheMode(boolean mode) {
 		SharedPreferences.Editor editor = getPreferences().edit();
-		editor.putBoolean("auto cache", mode);
+		editor.putBoolean(AppConstant.KEY_MODE_AUTO_CACHE, mode);
 		apply(editor);
 	}
 
 	public boolean isAutoCacheMode() {
-		return getPreferences().getBoolean("auto cache", false);
+		return getPreferences().getBoolean(AppConstant.KEY_MODE_AUTO_CACHE, false);
 	}
 
 	/*-------------------------------------------------------------------------------*/
