@@ -28,14 +28,14 @@ final class b implements Runnable {
     public final void run() {
         try {
             this.host.uuid = d.r(this.context);
-            long t = d.t(this.context);
+            long uuidTime = d.t(this.context);
             int newDevice = 0;
             // An empty stored uuid or a negative time counts as a new device. A random UUID and
             // the current time replace both, and newDevice becomes 1.
-            if (TextUtils.isEmpty(this.host.uuid) || t < 0) {
+            if (TextUtils.isEmpty(this.host.uuid) || uuidTime < 0) {
                 this.host.uuid = UUID.randomUUID().toString();
-                t = System.currentTimeMillis();
-                d.f(this.context, t);
+                uuidTime = System.currentTimeMillis();
+                d.f(this.context, uuidTime);
                 d.f(this.context, this.host.uuid);
                 newDevice = 1;
             }
@@ -64,15 +64,15 @@ final class b implements Runnable {
 	    String sids = "";
             // sids holds the d of each kept task, in list order.
             this.host.sids = new long[tasks.size()];
-            long latestUploadTime = -1;
-            for (int i2 = 0; i2 < tasks.size(); i2++) {
-                this.host.sids[i2] = tasks.get(i2).d;
-                sids = sids + tasks.get(i2).d + ",";
+            long earliestUploadTime = -1;
+            for (int i = 0; i < tasks.size(); i++) {
+                this.host.sids[i] = tasks.get(i).d;
+                sids = sids + tasks.get(i).d + ",";
                 // Picks the task with the smallest positive h that has a non-empty c, and the
                 // first one wins a tie. For h values 500, 300, 0 this picks 300.
-                if (!(TextUtils.isEmpty(tasks.get(i2).c) || tasks.get(i2).h <= 0 || (tasks.get(i2).h >= latestUploadTime && latestUploadTime != -1))) {
-                    uuid = tasks.get(i2).c;
-                    latestUploadTime = tasks.get(i2).h;
+                if (!(TextUtils.isEmpty(tasks.get(i).c) || tasks.get(i).h <= 0 || (tasks.get(i).h >= earliestUploadTime && earliestUploadTime != -1))) {
+                    uuid = tasks.get(i).c;
+                    earliestUploadTime = tasks.get(i).h;
                 }
             }
             // When no task qualified, the uuid set above stays as it is.
@@ -80,13 +80,13 @@ final class b implements Runnable {
                 if (newDevice != 0) {
                     this.host.uuid = uuid;
                     d.f(this.context, this.host.uuid);
-                    d.f(this.context, latestUploadTime);
+                    d.f(this.context, earliestUploadTime);
                 } else {
                     // A time that differs from the chosen h stores the chosen uuid and h. An equal
                     // time with a different uuid stores the current time instead.
-                    if (t != latestUploadTime) {
+                    if (uuidTime != earliestUploadTime) {
                         d.f(this.context, uuid);
-                        d.f(this.context, latestUploadTime);
+                        d.f(this.context, earliestUploadTime);
                     } else if (!this.host.uuid.equals(uuid)) {
                         d.f(this.context, System.currentTimeMillis());
                     }
