@@ -302,8 +302,8 @@ public class MainActivity extends BaseActivity{
 
 
     @Override
-    protected void onmTitleTvextClicked() {
-        super.onmTitleTvextClicked();
+    protected void onTitleClicked() {
+        super.onTitleClicked();
 
     }
 

@@ -81,7 +81,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 				onRightTextClicked();
 				break;
 			case R.id.tv_center_title:
-				onmTitleTvextClicked();
+				onTitleClicked();
 				break;
 			default:
 				break;
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		finish();
 	}
 
-	protected void onmTitleTvextClicked() {
+	protected void onTitleClicked() {
 	}
 
 	protected void onRightTextClicked() {
