@@ -146,10 +146,10 @@ public class AdbAppction extends BaseAppication {
 
     private void initGreenDao() {
         // OpenHelper keeps the stored messages when the schema version rises.
-        DaoMaster.OpenHelper developerHelper = new DaoMaster.OpenHelper(this,
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(this,
                 "andabai" ) {};
         // Opening it writable creates the database file on first run.
-        SQLiteDatabase database = developerHelper.getWritableDatabase();
+        SQLiteDatabase database = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(database);
         // getDaoSession() returns null until onCreate has reached this line.
         daoSession = daoMaster.newSession();

@@ -91,7 +91,7 @@ public class BuchongDialog {
     public interface onButtonClick {
         void OnPositive();
 
-        void OnNegative(String money);
+        void OnNegative(String text);
     }
 
 }

@@ -91,8 +91,8 @@ public class ImageHttpHelper {
         }
 
         @Override
-        public void addStringUpload(String param, String filePath) {
-            strings.put(param, filePath);
+        public void addStringUpload(String param, String value) {
+            strings.put(param, value);
         }
 
         @Override

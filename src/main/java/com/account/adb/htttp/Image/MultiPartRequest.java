@@ -11,7 +11,7 @@ public interface MultiPartRequest {
     /**
      * The second argument is sent as the value of a UTF-8 text part.
      */
-    void addStringUpload(String param, String filePath);
+    void addStringUpload(String param, String value);
 
     Map<String, File> getFileUploads();
     void addFileUpload(String param, File file);

@@ -76,16 +76,16 @@ public class CommonApi extends BaseApi {
                 callback);
     }
     /**
-     * The String argument named params is the access token. It is appended as the accesstoken
+     * The access token is appended as the accesstoken
      * query parameter, and the posted map stays empty.
      */
     public static void LoginOut(
-    		String params,
+    		String accessToken,
     		VolleyHttpCallback<String> callback) {
-    	Map<String, String> mparams = new HashMap<>();
+    	Map<String, String> params = new HashMap<>();
     	VolleyHttpHelper.getInstance().LoginRequestWithHeader(POST,
-    			ConstantUrl.ADB_LOGIN_out + "?accesstoken="+params,
-    			mparams,
+    			ConstantUrl.ADB_LOGIN_out + "?accesstoken="+accessToken,
+    			params,
     			callback);
     }
     /**
