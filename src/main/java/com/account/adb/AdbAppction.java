@@ -162,7 +162,7 @@ public class AdbAppction extends BaseAppication {
     /**
      * 分享网页
      */
-    public static void shareWeb(Context context, int i , String APP_ID, String url, String title, String description, Bitmap url_bitmap) {
+    public static void shareWeb(Context context, int scene, String APP_ID, String url, String title, String description, Bitmap url_bitmap) {
         //微信ID
         IWXAPI api = WXAPIFactory.createWXAPI(context, APP_ID);
         //判断是否安装了微信客户端
@@ -184,8 +184,8 @@ public class AdbAppction extends BaseAppication {
         //transaction用于唯一标识一个请求
         req.transaction = "webpage";
         req.message = msg;
-        // Only i == 1 shares to a chat. Any other value shares to the timeline.
-        if (i == 1) {
+        // Only scene == 1 shares to a chat. Any other value shares to the timeline.
+        if (scene == 1) {
             req.scene = SendMessageToWX.Req.WXSceneSession;
         } else {
             req.scene = SendMessageToWX.Req.WXSceneTimeline;

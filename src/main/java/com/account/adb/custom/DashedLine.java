@@ -44,13 +44,13 @@ public class DashedLine extends View {
         mPaint.setStrokeWidth(2*d);//设置线的宽度
         mPaint.setStyle(Paint.Style.STROKE);//设置空心
         mPaint.setColor(getResources().getColor(color_id));//设置线的颜色
-        Path my_path_two = new Path();//路径,调用lineTo() 方法时自动从最新的点开始画
-        my_path_two.moveTo(0, 0);//移动到这个点(创建一个点)
-        my_path_two.lineTo(0, hight);//移动到这个点(创建第二个点)
+        Path path = new Path();//路径,调用lineTo() 方法时自动从最新的点开始画
+        path.moveTo(0, 0);//移动到这个点(创建一个点)
+        path.lineTo(0, hight);//移动到这个点(创建第二个点)
         // Dashes and gaps are each 2dp, for example 6px on and 6px off at density 3, with the
         // pattern shifted by one dash.
         mPaint.setPathEffect(new DashPathEffect(new float[]{2*d,2*d,2*d,2*d},2*d));
-        canvas.drawPath(my_path_two, mPaint);//按照前面的设置,画路径
+        canvas.drawPath(path, mPaint);//按照前面的设置,画路径
     }
 
     @Override

@@ -33,12 +33,12 @@ public class InternetSpinerPopWindow<T> extends PopupWindow
 	/**
 	 * clickListener gets the row position, which indexes the same list passed in here.
 	 */
-	public InternetSpinerPopWindow(Context context, List<ProjectNameBean> list, OnItemClickListener clickListener, int i)
+	public InternetSpinerPopWindow(Context context, List<ProjectNameBean> list, OnItemClickListener clickListener, int index)
 	{
 		super(context);
 		inflater = LayoutInflater.from(context);
 		this.list = list;
-		this.index = i;
+		this.index = index;
 		this.context = context;
 		init(clickListener);
 	}
