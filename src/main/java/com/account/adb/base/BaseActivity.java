@@ -81,7 +81,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 				onRightTextClicked();
 				break;
 			case R.id.tv_center_title:
-				onmTitleTvextClicked();
+				onTitleClicked();
 				break;
 			default:
 				break;
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		finish();
 	}
 
-	protected void onmTitleTvextClicked() {
+	protected void onTitleClicked() {
 	}
 
 	protected void onRightTextClicked() {
@@ -182,8 +182,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			mTitleTv= (TextView) findViewById(R.id.tv_center_title);
 			return "";
 		}else {
-			String title = mTitleTv.getText().toString();
-			return title;
+			return mTitleTv.getText().toString();
 		}
 
 	}
