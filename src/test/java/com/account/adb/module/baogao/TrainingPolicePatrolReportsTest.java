@@ -186,7 +186,7 @@ public class TrainingPolicePatrolReportsTest {
     }
 
     @Test
-    public void policeReportIsFiledThroughTheNewForm() throws Exception {
+    public void policeReportSendsItsFieldsAndPhoto() throws Exception {
         AdbServer server = TestServer.start();
         TestServer.signIn();
         Project_PoliceActivity form = open(Project_PoliceActivity.class, null);
