@@ -452,21 +452,21 @@ public class AdbServer implements HttpHandler {
                 JsonObject r = step("adb", "orderno", "K", "EP", b, myId, "服务已结束，等待支付");
                 if (ok(r)) {
                     JsonObject o = find("adb", "serial_number", s(b, "orderno"));
-                    JsonObject in2 = new JsonObject();
-                    in2.addProperty("id", ++seq);
-                    in2.addProperty("aId", i(o, "account_id"));
-                    in2.addProperty("gId", myId);
-                    in2.addProperty("serialNumber", s(o, "serial_number"));
-                    in2.addProperty("orderBeginTime", o.get("service_start_time").getAsLong());
-                    in2.addProperty("ordreStartTime", o.get("service_start_time").getAsLong());
-                    in2.addProperty("ordreEndTime", o.get("service_end_time").getAsLong());
-                    in2.addProperty("orderType", s(o, "service_item"));
-                    in2.addProperty("serviceCharge", i(o, "service_charge"));
-                    in2.addProperty("serviceLocation", s(o, "service_location_address"));
-                    in2.addProperty("serviceStartTime", o.get("service_start_time").getAsLong());
-                    in2.addProperty("serviceEndTime", o.get("service_end_time").getAsLong());
-                    in2.addProperty("serviceTime", i(o, "service_time"));
-                    arr("income").add(in2);
+                    JsonObject income = new JsonObject();
+                    income.addProperty("id", ++seq);
+                    income.addProperty("aId", i(o, "account_id"));
+                    income.addProperty("gId", myId);
+                    income.addProperty("serialNumber", s(o, "serial_number"));
+                    income.addProperty("orderBeginTime", o.get("service_start_time").getAsLong());
+                    income.addProperty("ordreStartTime", o.get("service_start_time").getAsLong());
+                    income.addProperty("ordreEndTime", o.get("service_end_time").getAsLong());
+                    income.addProperty("orderType", s(o, "service_item"));
+                    income.addProperty("serviceCharge", i(o, "service_charge"));
+                    income.addProperty("serviceLocation", s(o, "service_location_address"));
+                    income.addProperty("serviceStartTime", o.get("service_start_time").getAsLong());
+                    income.addProperty("serviceEndTime", o.get("service_end_time").getAsLong());
+                    income.addProperty("serviceTime", i(o, "service_time"));
+                    arr("income").add(income);
                     me.addProperty("money", new BigDecimal(s(me, "money")).add(BigDecimal.valueOf(i(o, "service_charge"), 2)).toPlainString());
                 }
                 return r;
