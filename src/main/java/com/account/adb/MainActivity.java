@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity{
     /**
      * Created with the activity and recycled in onDestroy, so it must not be used after that.
      */
-    BitmapDescriptor bdF = BitmapDescriptorFactory.fromResource(R.drawable.ic_safe_locationicon);
+    BitmapDescriptor locationIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_safe_locationicon);
     public static final String TAG_EXIT = "exit";
     private static final int REQUEST_CODE_PICK_CITY = 0;
     DrawerLayout drawerLayout;
@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity{
     @Override
     public void onDestroy() {
         // 回收 bitmap 资源
-        bdF.recycle();
+        locationIcon.recycle();
         super.onDestroy();
         // Stops the location client started in initData.
         bdLocationUtils.mLocationClient.stop();
@@ -258,9 +258,9 @@ public class MainActivity extends BaseActivity{
         // With nothing saved, the id is stored and sent. Later, it is sent only when the current
         // id differs from the saved one.
         String RegistrationID = JPushInterface.getRegistrationID(getApplicationContext());
-        String yourRegID = (String) preferences.getSharedPreference("JPushrid", "");
-        if(!StringUtils.isEmpty(yourRegID)){
-            if(!yourRegID.equals(RegistrationID)){
+        String savedRegID = (String) preferences.getSharedPreference("JPushrid", "");
+        if(!StringUtils.isEmpty(savedRegID)){
+            if(!savedRegID.equals(RegistrationID)){
                 Sendregid(RegistrationID);
             }
         }else{
@@ -439,18 +439,18 @@ public class MainActivity extends BaseActivity{
                 HCLogUtil.e(TAG, response);
                 Gson gson = new Gson();
                 try {
-                    UserBean sharsuccessbean = gson.fromJson(response, UserBean.class);
-                    menu_name.setText(sharsuccessbean.getNickname());
-                    menu_name_score.setText(sharsuccessbean.getScore());
-                    preferences.put("username",sharsuccessbean.getNickname());
+                    UserBean user = gson.fromJson(response, UserBean.class);
+                    menu_name.setText(user.getNickname());
+                    menu_name_score.setText(user.getScore());
+                    preferences.put("username",user.getNickname());
                     // Only an exact "true" keeps the order entry visible, and nothing in this
                     // class shows it again once hidden. A null field throws here and skips the
                     // photo step.
-                    if(!sharsuccessbean.getIsChecked().equals("true")){
+                    if(!user.getIsChecked().equals("true")){
                         menu_order.setVisibility(View.GONE);
                     }
-                    if(!StringUtils.isEmpty(sharsuccessbean.getPhoto())){
-                        Glide.with(MainActivity.this).load(sharsuccessbean.getPhoto()).into(memu_ico);
+                    if(!StringUtils.isEmpty(user.getPhoto())){
+                        Glide.with(MainActivity.this).load(user.getPhoto()).into(memu_ico);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -474,8 +474,8 @@ public class MainActivity extends BaseActivity{
                     JSONObject json = new JSONObject(response);
                     // data is read as text and parsed again, so this works whether the server
                     // sends an object or an object encoded as a string.
-                    String records = json.getString("data");
-                    JSONObject jsonstatus = new JSONObject(records);
+                    String data = json.getString("data");
+                    JSONObject jsonstatus = new JSONObject(data);
                     String status = jsonstatus.getString("status");
                     // Only "on" opens the order-start screen, and any other status opens the order
                     // list. A missing status field throws and opens neither.
