@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity{
         super.onResume();
         // Runs every time the screen returns to the front, so ads and the list reload each time.
         getAds();
-        GetLegalprovisions();
+        getInformationList();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity{
 
     private List<UserGuide> list;
 
-    public void GetLegalprovisions() {
+    public void getInformationList() {
         String mToken = (String) preferences.getSharedPreference("token", "");
         HashMap<String, String> mParams = new HashMap<>();
         // Only the first page is requested, at most 200 items.

@@ -62,7 +62,7 @@ public class Message_NoticeActivity extends BaseActivity {
     @Override
     protected void initData() {
         preferences = new SharedPreferencesHelper(this, "andabai");
-        GetLegalprovisions(); // 调用接口
+        getInformationList(); // 调用接口
 
 
     }
@@ -73,7 +73,7 @@ public class Message_NoticeActivity extends BaseActivity {
      * 获取信息列表
      *
      */
-    public void GetLegalprovisions() {
+    public void getInformationList() {
         String token = (String) preferences.getSharedPreference("token", "");
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "CA");
