@@ -154,8 +154,8 @@ public class InformationDetailsActivity extends BaseActivity {
         information_content.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         information_content.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String urslString) {
-                view.loadUrl(urslString);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
                 return true;
             }
 
@@ -431,9 +431,9 @@ public class InformationDetailsActivity extends BaseActivity {
         bt_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = comment.getText().toString().trim();//评论内容给后台配对
-                if (!TextUtils.isEmpty(s)) {
-                    ADB_reply(s); // 调用接口
+                String commentText = comment.getText().toString().trim();//评论内容给后台配对
+                if (!TextUtils.isEmpty(commentText)) {
+                    ADB_reply(commentText); // 调用接口
                     //收起键盘
                     hide_keyboard_from(InformationDetailsActivity.this, v);
                     dialog.dismiss();
@@ -515,17 +515,17 @@ public class InformationDetailsActivity extends BaseActivity {
                             }
 
                             new WXWebpageObject();
-                            String host = "http://wx.share.example/Wx/index.html?newid=" + detailsid + "&type=GA";
+                            String url = "http://wx.share.example/Wx/index.html?newid=" + detailsid + "&type=GA";
 
                             if (bitmap != null) {
                                 AdbAppction.
-                                        shareWeb(InformationDetailsActivity.this, 1, "YOUR_WECHAT_APP_ID", host, "安大白资讯", title, bitmap);
+                                        shareWeb(InformationDetailsActivity.this, 1, "YOUR_WECHAT_APP_ID", url, "安大白资讯", title, bitmap);
                                 dialog.dismiss();
                             } else {
                                 // 封面图获取失败时使用默认图标
                                 Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo);
                                 AdbAppction.
-                                        shareWeb(InformationDetailsActivity.this, 1, "YOUR_WECHAT_APP_ID", host, "安大白资讯", title, thumb);
+                                        shareWeb(InformationDetailsActivity.this, 1, "YOUR_WECHAT_APP_ID", url, "安大白资讯", title, thumb);
                                 dialog.dismiss();
                             }
                         } catch (Exception e) {
@@ -554,17 +554,17 @@ public class InformationDetailsActivity extends BaseActivity {
                                 bitmap = null;
                             }
                             new WXWebpageObject();
-                            String host = "http://wx.share.example/index.html?newid=" + detailsid + "&type=GA";
+                            String url = "http://wx.share.example/index.html?newid=" + detailsid + "&type=GA";
 
                             if (bitmap != null) {
                                 AdbAppction.
-                                        shareWeb(InformationDetailsActivity.this, 2, "YOUR_WECHAT_APP_ID", host, "安大白资讯", title, bitmap);
+                                        shareWeb(InformationDetailsActivity.this, 2, "YOUR_WECHAT_APP_ID", url, "安大白资讯", title, bitmap);
                                 dialog.dismiss();
                             } else {
                                 // 封面图获取失败时使用默认图标
                                 Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo);
                                 AdbAppction.
-                                        shareWeb(InformationDetailsActivity.this, 2, "YOUR_WECHAT_APP_ID", host, "安大白资讯", title, thumb);
+                                        shareWeb(InformationDetailsActivity.this, 2, "YOUR_WECHAT_APP_ID", url, "安大白资讯", title, thumb);
                                 dialog.dismiss();
                             }
                         } catch (Exception e) {

@@ -51,9 +51,9 @@ public class Message_NoticeActivity extends BaseActivity {
         main_recyview = (VpRecyView) findViewById(R.id.main_recyview);
         main_recyview.setOnPagerClickListener(new VpRecyView.onPagerClickListener() {
             @Override
-            public void onPagerClick(View view, int pager) {
+            public void onPagerClick(View view, int position) {
                 Intent intent = new Intent(Message_NoticeActivity.this, Message_Notice_DetailsActivity.class);
-                intent.putExtra("detailsid", String.valueOf(mainBeanList.get(pager).getId()));
+                intent.putExtra("detailsid", String.valueOf(mainBeanList.get(position).getId()));
                 startActivity(intent);
             }
         });

@@ -122,12 +122,12 @@ public class Message_Notice_DetailsActivity extends BaseActivity {
 		try {
 			CommonApi.ADB_selectNewById(token, "CA", detailsid, new VolleyHttpCallback<String>() {
 				@Override
-				public void onSuccess(String t) {
-					HCLogUtil.e(TAG, t);
+				public void onSuccess(String response) {
+					HCLogUtil.e(TAG, response);
 					try {
 						// getString throws JSONException when any of these keys is missing, so a
 						// reply without one of them shows nothing at all.
-						JSONObject jsonObject = new JSONObject(t);
+						JSONObject jsonObject = new JSONObject(response);
 						String id = jsonObject.getString("id");
 						String title = jsonObject.getString("title");
 						String content = jsonObject.getString("content");

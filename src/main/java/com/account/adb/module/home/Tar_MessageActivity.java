@@ -46,10 +46,10 @@ public class Tar_MessageActivity extends BaseActivity {
 	@Override
 	public void onClick(View view) {
 		super.onClick(view);
-		int i = view.getId();
-		if (i == R.id.message_meseeage) {
+		int id = view.getId();
+		if (id == R.id.message_meseeage) {
 			ActivityUtil.startSpecActivity(Tar_MessageActivity.this,Tar_MessageDetailActivity.class);
-		} else if (i == R.id.message_notice) {
+		} else if (id == R.id.message_notice) {
 			ActivityUtil.startSpecActivity(Tar_MessageActivity.this,Message_NoticeActivity.class);
 		}
 	}

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class Tar_MessageDetailActivity extends BaseActivity {
 	
-	private MessageDao dataDaoDao;
+	private MessageDao messageDao;
 	private VpRecyView main_recyview;
 
 	@Override
@@ -42,9 +42,9 @@ public class Tar_MessageDetailActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		dataDaoDao = AdbAppction.getDaoSession().getMessageDao();
+		messageDao = AdbAppction.getDaoSession().getMessageDao();
 		// loadAll reads the whole table in one go. An empty table gives an empty list.
-		List<Message> messagelist = dataDaoDao.loadAll();
+		List<Message> messagelist = messageDao.loadAll();
 		// newest messages first
 		Collections.reverse(messagelist);
 		MessagelistAdbAdapter adapter = new MessagelistAdbAdapter(this, messagelist);
