@@ -397,12 +397,10 @@ public class MainActivity extends BaseActivity{
         CommonApi.ADB_GetADS(mToken, "200", new VolleyHttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                Gson gson = new Gson();
-                JSONArray arr = null;
                 try {
                     // The response must be a top-level JSON array. Anything else throws, and the
                     // banner keeps its previous images.
-                    arr = new JSONArray(response);
+                    JSONArray arr = new JSONArray(response);
                     // 每次刷新时重新填充广告图片
                     images.clear();
                     for (int i = 0; i < arr.length(); i++) {
@@ -469,7 +467,6 @@ public class MainActivity extends BaseActivity{
         CommonApi.ADB_checkGuardStatus(mToken, new VolleyHttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                Gson gson = new Gson();
                 try {
                     JSONObject json = new JSONObject(response);
                     // data is read as text and parsed again, so this works whether the server

@@ -279,8 +279,7 @@ public class InformationDetailsActivity extends BaseActivity {
                 public void onSuccess(String Response) {
                     HCLogUtil.e(TAG, Response);
                     try {
-                        boolean b = Boolean.parseBoolean(Response);
-                        if (b) {
+                        if (Boolean.parseBoolean(Response)) {
                             ischeck = true;
                             details_ischeck.setImageDrawable(getResources().getDrawable(R.drawable.ic_collect_full)); // 设置收藏图片
                         } else {

@@ -23,7 +23,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -86,7 +85,7 @@ public class Message_Notice_DetailsActivity extends BaseActivity {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				CookieManager cookieManager = CookieManager.getInstance();
-				String CookieStrTest = cookieManager.getCookie(url);
+				cookieManager.getCookie(url);
 				super.onPageFinished(view, url);
 			}
 		});
@@ -136,7 +135,6 @@ public class Message_Notice_DetailsActivity extends BaseActivity {
 						String contentUrl = jsonObject.getString("contentUrl");
 						String replyList = jsonObject.getString("replyList");
 						information_title.setText(title);
-						String s = contentUrl.replace("\\", "");
 						// createTime must parse as a long. If it doesn't, the
 						// NumberFormatException is caught below, after the title has already been
 						// set.
@@ -144,10 +142,9 @@ public class Message_Notice_DetailsActivity extends BaseActivity {
 						information_createTime.setText(stimes);
 						information_content.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 						Glide.with(Message_Notice_DetailsActivity.this)
-								.load(s.replace("\\", ""))
+								.load(contentUrl.replace("\\", ""))
 								.apply(new RequestOptions().transforms(new CenterCrop(),new RoundedCorners(4)))
 								.into(information_titleUrl);
-						Gson gson = new Gson();
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}catch (Exception e){
