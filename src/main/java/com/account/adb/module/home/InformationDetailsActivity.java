@@ -43,7 +43,6 @@ import com.account.adb.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -513,7 +512,6 @@ public class InformationDetailsActivity extends BaseActivity {
                                 bitmap = null;
                             }
 
-                            new WXWebpageObject();
                             String url = "http://wx.share.example/Wx/index.html?newid=" + detailsid + "&type=GA";
 
                             if (bitmap != null) {
@@ -552,7 +550,6 @@ public class InformationDetailsActivity extends BaseActivity {
                             } catch (Exception e) {
                                 bitmap = null;
                             }
-                            new WXWebpageObject();
                             String url = "http://wx.share.example/index.html?newid=" + detailsid + "&type=GA";
 
                             if (bitmap != null) {

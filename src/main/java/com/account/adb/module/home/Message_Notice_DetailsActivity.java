@@ -112,7 +112,6 @@ public class Message_Notice_DetailsActivity extends BaseActivity {
 	@Override
 	public void onClick(View view) {
 		super.onClick(view);
-		view.getId();
 	}
 	
 	public void ADB_selectNewById() {

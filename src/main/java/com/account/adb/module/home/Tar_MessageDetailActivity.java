@@ -58,7 +58,6 @@ public class Tar_MessageDetailActivity extends BaseActivity {
 	@Override
 	public void onClick(View view) {
 		super.onClick(view);
-		view.getId();
 	}
 	
 }
