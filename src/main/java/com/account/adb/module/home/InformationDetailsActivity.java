@@ -43,7 +43,6 @@ import com.account.adb.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -154,8 +153,8 @@ public class InformationDetailsActivity extends BaseActivity {
         information_content.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         information_content.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String urslString) {
-                view.loadUrl(urslString);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
                 return true;
             }
 
@@ -279,8 +278,7 @@ public class InformationDetailsActivity extends BaseActivity {
                 public void onSuccess(String Response) {
                     HCLogUtil.e(TAG, Response);
                     try {
-                        boolean b = Boolean.parseBoolean(Response);
-                        if (b) {
+                        if (Boolean.parseBoolean(Response)) {
                             ischeck = true;
                             details_ischeck.setImageDrawable(getResources().getDrawable(R.drawable.ic_collect_full)); // 设置收藏图片
                         } else {
@@ -431,9 +429,9 @@ public class InformationDetailsActivity extends BaseActivity {
         bt_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = comment.getText().toString().trim();//评论内容给后台配对
-                if (!TextUtils.isEmpty(s)) {
-                    ADB_reply(s); // 调用接口
+                String commentText = comment.getText().toString().trim();//评论内容给后台配对
+                if (!TextUtils.isEmpty(commentText)) {
+                    ADB_reply(commentText); // 调用接口
                     //收起键盘
                     hide_keyboard_from(InformationDetailsActivity.this, v);
                     dialog.dismiss();
@@ -514,18 +512,17 @@ public class InformationDetailsActivity extends BaseActivity {
                                 bitmap = null;
                             }
 
-                            new WXWebpageObject();
-                            String host = "http://wx.share.example/Wx/index.html?newid=" + detailsid + "&type=GA";
+                            String url = "http://wx.share.example/Wx/index.html?newid=" + detailsid + "&type=GA";
 
                             if (bitmap != null) {
                                 AdbAppction.
-                                        shareWeb(InformationDetailsActivity.this, 1, "YOUR_WECHAT_APP_ID", host, "安大白资讯", title, bitmap);
+                                        shareWeb(InformationDetailsActivity.this, 1, "YOUR_WECHAT_APP_ID", url, "安大白资讯", title, bitmap);
                                 dialog.dismiss();
                             } else {
                                 // 封面图获取失败时使用默认图标
                                 Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo);
                                 AdbAppction.
-                                        shareWeb(InformationDetailsActivity.this, 1, "YOUR_WECHAT_APP_ID", host, "安大白资讯", title, thumb);
+                                        shareWeb(InformationDetailsActivity.this, 1, "YOUR_WECHAT_APP_ID", url, "安大白资讯", title, thumb);
                                 dialog.dismiss();
                             }
                         } catch (Exception e) {
@@ -553,18 +550,17 @@ public class InformationDetailsActivity extends BaseActivity {
                             } catch (Exception e) {
                                 bitmap = null;
                             }
-                            new WXWebpageObject();
-                            String host = "http://wx.share.example/index.html?newid=" + detailsid + "&type=GA";
+                            String url = "http://wx.share.example/index.html?newid=" + detailsid + "&type=GA";
 
                             if (bitmap != null) {
                                 AdbAppction.
-                                        shareWeb(InformationDetailsActivity.this, 2, "YOUR_WECHAT_APP_ID", host, "安大白资讯", title, bitmap);
+                                        shareWeb(InformationDetailsActivity.this, 2, "YOUR_WECHAT_APP_ID", url, "安大白资讯", title, bitmap);
                                 dialog.dismiss();
                             } else {
                                 // 封面图获取失败时使用默认图标
                                 Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo);
                                 AdbAppction.
-                                        shareWeb(InformationDetailsActivity.this, 2, "YOUR_WECHAT_APP_ID", host, "安大白资讯", title, thumb);
+                                        shareWeb(InformationDetailsActivity.this, 2, "YOUR_WECHAT_APP_ID", url, "安大白资讯", title, thumb);
                                 dialog.dismiss();
                             }
                         } catch (Exception e) {

@@ -51,9 +51,9 @@ public class Message_NoticeActivity extends BaseActivity {
         main_recyview = (VpRecyView) findViewById(R.id.main_recyview);
         main_recyview.setOnPagerClickListener(new VpRecyView.onPagerClickListener() {
             @Override
-            public void onPagerClick(View view, int pager) {
+            public void onPagerClick(View view, int position) {
                 Intent intent = new Intent(Message_NoticeActivity.this, Message_Notice_DetailsActivity.class);
-                intent.putExtra("detailsid", String.valueOf(mainBeanList.get(pager).getId()));
+                intent.putExtra("detailsid", String.valueOf(mainBeanList.get(position).getId()));
                 startActivity(intent);
             }
         });
@@ -62,7 +62,7 @@ public class Message_NoticeActivity extends BaseActivity {
     @Override
     protected void initData() {
         preferences = new SharedPreferencesHelper(this, "andabai");
-        GetLegalprovisions(); // 调用接口
+        getInformationList(); // 调用接口
 
 
     }
@@ -73,7 +73,7 @@ public class Message_NoticeActivity extends BaseActivity {
      * 获取信息列表
      *
      */
-    public void GetLegalprovisions() {
+    public void getInformationList() {
         String token = (String) preferences.getSharedPreference("token", "");
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "CA");
