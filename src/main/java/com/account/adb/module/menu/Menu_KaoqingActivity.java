@@ -67,11 +67,11 @@ public class Menu_KaoqingActivity extends BaseActivity {
     private String yearsmonth;
     private List<KqingBean> kqingBean = new ArrayList<>();
     private String indexdatatime;
-    private String qiantian;
+    private String yesterday;
     private SimpleDateFormat indexsimpleDateFormat;
     private SimpleDateFormat getsimpleDateFormat;
     private String gettoday;
-    private String indexqiantian;
+    private String indexyesterday;
     private EditText kaoqing_content;
     private boolean index = true;//默认今天是正常展示
     private int[] cDate = CalendarUtil.getCurrentDate();
@@ -125,8 +125,8 @@ public class Menu_KaoqingActivity extends BaseActivity {
         Calendar instance = Calendar.getInstance();
         instance.add(Calendar.DATE, -1);
         Date time = instance.getTime();
-        qiantian = simpleDateFormat.format(time);
-        indexqiantian = indexsimpleDateFormat.format(time);
+        yesterday = simpleDateFormat.format(time);
+        indexyesterday = indexsimpleDateFormat.format(time);
         // Only yesterday's keys are removed, each time the screen opens. Today's entries and those
         // of older days are left in place.
         preferences.remove(simpleDateFormat.format(time) + "1");//是否点击过时间
@@ -274,7 +274,7 @@ public class Menu_KaoqingActivity extends BaseActivity {
 
                         // Picking yesterday sets index to false, so a later note from ADB_dutylogs
                         // is sent for yesterday.
-                        if (qiantian.equals(selectiontime)) {
+                        if (yesterday.equals(selectiontime)) {
                             index = false;
                             kaoqing_content.setEnabled(false);
                             kaoqing_submit.setEnabled(false);
@@ -499,11 +499,11 @@ public class Menu_KaoqingActivity extends BaseActivity {
                                 // The hour comes from toadydate, which duty sets, so the recorded
                                 // time is when the request ran. Any hour above 8 counts as late:
                                 // 08:59 is normal and 09:00 is late.
-                                int parseInt = Integer.parseInt(simpleDateFormathhss.format(toadydate).split(":")[0]);
+                                int hour = Integer.parseInt(simpleDateFormathhss.format(toadydate).split(":")[0]);
                                 long s1 = toadydate.getTime() / 1000;
                                 int seconds = (int) (s1 % 60);
                                 int minutes = (int) (s1 / 60 % 60);
-                                if (parseInt > 8) {
+                                if (hour > 8) {
                                     kq_status.setText("迟到");
                                     preferences.put(simpleDateFormat.format(toadydate) + "4", "迟到");
                                 } else {
@@ -539,8 +539,8 @@ public class Menu_KaoqingActivity extends BaseActivity {
                                 // The HH:mm pattern parses "08:30:00" only up to "08:30" and
                                 // ignores the rest, so both dates fall on the same epoch day. From
                                 // 08:30 to 18:05 the difference is 34,500,000 ms.
-                                Date parse = hourMinuteFormat.parse(startTime + ":00");
-                                Date parse1 = hourMinuteFormat.parse(simpleDateFormathhss.format(toadydate) + ":00");
+                                Date startDate = hourMinuteFormat.parse(startTime + ":00");
+                                Date endDate = hourMinuteFormat.parse(simpleDateFormathhss.format(toadydate) + ":00");
                                 long s1 = toadydate.getTime() / 1000;
                                 int seconds = (int) (s1 % 60);
                                 int minutes = (int) (s1 / 60 % 60);
@@ -555,13 +555,13 @@ public class Menu_KaoqingActivity extends BaseActivity {
                                     preferences.put(simpleDateFormat.format(toadydate) + "4", "早退");
                                 }
                                 //计算两个时间戳之间的天数和小时以及分钟
-                                long l = parse1.getTime() - parse.getTime();
+                                long duration = endDate.getTime() - startDate.getTime();
                                 // From 34,500,000 ms this gives day 0, hour 9 and min 35, stored
                                 // as "9:35". Minutes are not padded, so five minutes shows as
                                 // "9:5", and an end before the start gives negative parts.
-                                long day = l / (24 * 60 * 60 * 1000);
-                                long hour = (l / (60 * 60 * 1000) - day * 24);
-                                long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
+                                long day = duration / (24 * 60 * 60 * 1000);
+                                long hour = (duration / (60 * 60 * 1000) - day * 24);
+                                long min = ((duration / (60 * 1000)) - day * 24 * 60 - hour * 60);
                                 kq_dutyHouse.setText(hour + ":" + min);
                                 preferences.put(simpleDateFormat.format(toadydate) + "5", hour + ":" + min);
                             } catch (Exception e) {
@@ -685,7 +685,7 @@ public class Menu_KaoqingActivity extends BaseActivity {
         if (index){
             params.put("day",indexdatatime );
         }else{
-            params.put("day",indexqiantian);
+            params.put("day",indexyesterday);
         }
         params.put("supplyDsc", kaoqing_content.getText().toString());
         // The second put replaces the first, so the text from the dialog is what gets sent as
@@ -726,18 +726,18 @@ public class Menu_KaoqingActivity extends BaseActivity {
     public void buchong() {
         Calendar date = Calendar.getInstance();
         int year = date.get(Calendar.YEAR);
-        int xiabantimes = date.get(Calendar.HOUR_OF_DAY);
+        int currentHour = date.get(Calendar.HOUR_OF_DAY);
 
         try {
             // Expects kq_dayshift text like "08:00-18:00" and takes the hour after the dash, here
             // 18. Any other shape throws and is caught, so no dialog opens.
-            int parseInt = Integer.parseInt(kq_dayshift.getText().toString().split("-")[1].split(":")[0]);
+            int offDutyHour = Integer.parseInt(kq_dayshift.getText().toString().split("-")[1].split(":")[0]);
             // Once that hour is reached, the note dialog opens when ka_time is empty (no clock-in)
             // or holds a single time without "-" (no clock-out).
-            if (xiabantimes >= parseInt) {
-                String  s=  ka_time.getText().toString();
-                if (!StringUtils.isEmpty(s)){
-                    if (s.indexOf("-")==-1){
+            if (currentHour >= offDutyHour) {
+                String  clockTimes=  ka_time.getText().toString();
+                if (!StringUtils.isEmpty(clockTimes)){
+                    if (clockTimes.indexOf("-")==-1){
 
                         BuchongDialog BuchongDialog = new BuchongDialog(Menu_KaoqingActivity.this, "");
                         BuchongDialog.setOnButtonClick(new BuchongDialog.onButtonClick() {
