@@ -168,13 +168,13 @@ public class ADBorderDetailsActivity extends BaseActivity {
      * Shows an order in a final or payment state on the waiting panel. The parameter is the status
      * text to display, and the cancel button is hidden.
      */
-    public void cancelorder(String toString) {
+    public void closedorder(String statusText) {
         View selectView = getLayoutInflater().inflate(R.layout.order_waiting, null);
 
         order_time = (TextView) findViewById(R.id.order_waiting).findViewById(R.id.order_waiting_time);
         order_city = (TextView) findViewById(R.id.order_waiting).findViewById(R.id.order_city);
         TextView order_status = (TextView) findViewById(R.id.order_waiting).findViewById(R.id.order_status);
-        order_status.setText(toString);
+        order_status.setText(statusText);
 
         Button cancelButton = (Button) findViewById(R.id.order_but_call);
         // The listener is still bound below, but a GONE button receives no clicks.
@@ -259,8 +259,8 @@ public class ADBorderDetailsActivity extends BaseActivity {
         View order_cancel = findViewById(R.id.order_in_receipt).findViewById(R.id.order_but_execution);
         order_cancel.setOnClickListener(this);
 
-        View order_cancel_zh = findViewById(R.id.order_in_receipt).findViewById(R.id.order_but_subtim);
-        order_cancel_zh.setOnClickListener(this);
+        View order_start = findViewById(R.id.order_in_receipt).findViewById(R.id.order_but_subtim);
+        order_start.setOnClickListener(this);
 
         mCurrentLat = orderBean.getService_location_lat();
         mCurrentLon = orderBean.getService_location_lng();
@@ -281,8 +281,8 @@ public class ADBorderDetailsActivity extends BaseActivity {
         LinearLayout order_call_phone = (LinearLayout) findViewById(R.id.order_in_duty).findViewById(R.id.order_call_phone);
         order_call_phone.setOnClickListener(this);
 
-        View order_subtim = findViewById(R.id.order_in_duty).findViewById(R.id.order_but_end);
-        order_subtim.setOnClickListener(this);
+        View order_end = findViewById(R.id.order_in_duty).findViewById(R.id.order_but_end);
+        order_end.setOnClickListener(this);
 
         mCurrentLat = orderBean.getService_location_lat();
         mCurrentLon = orderBean.getService_location_lng();
@@ -493,7 +493,7 @@ public class ADBorderDetailsActivity extends BaseActivity {
                                 order_in_receupt.setVisibility(View.GONE);
                                 order_in_duty.setVisibility(View.GONE);
 
-                                cancelorder(getResources().getString(R.string.order_cancels));
+                                closedorder(getResources().getString(R.string.order_cancels));
                             } else if ("K".equals(status)) {
                                 order_waiting.setVisibility(View.GONE);
                                 order_in_waiting.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class ADBorderDetailsActivity extends BaseActivity {
                                 order_in_receupt.setVisibility(View.GONE);
                                 order_in_duty.setVisibility(View.GONE);
 
-                                cancelorder(getResources().getString(R.string.order_zhifu));
+                                closedorder(getResources().getString(R.string.order_zhifu));
                             } else if ("P".equals(status)) {
                                 order_waiting.setVisibility(View.VISIBLE);
                                 order_in_waiting.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public class ADBorderDetailsActivity extends BaseActivity {
                                 order_in_receupt.setVisibility(View.GONE);
                                 order_in_duty.setVisibility(View.GONE);
 
-                                cancelorder(getResources().getString(R.string.order_endzhifu));
+                                closedorder(getResources().getString(R.string.order_endzhifu));
                             }
 
                         } else {
@@ -607,7 +607,7 @@ public class ADBorderDetailsActivity extends BaseActivity {
                         order_evaluate.setVisibility(View.GONE);
                         order_in_receupt.setVisibility(View.GONE);
                         order_in_duty.setVisibility(View.GONE);
-                        cancelorder(getResources().getString(R.string.order_zhifu));
+                        closedorder(getResources().getString(R.string.order_zhifu));
                     } else {
                         ToastUtils.showToast(ADBorderDetailsActivity.this, jObject.getString("msg"));
                     }

@@ -87,7 +87,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
     private double onelat,onelong,twolat,twolong;
     private MarkerOptions option;
 
-    private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/*");
+    private static final MediaType MEDIA_TYPE_IMAGE = MediaType.parse("image/*");
     private String orderNo;
     private TextView result_onecity,result_towcity;
     private Button but_submit_order,but_submit_pay;
@@ -441,10 +441,10 @@ public class AQSorderDetailsActivity extends BaseActivity {
                 startActivity(sendintent);
                 break;
             case R.id.sender_order_phone:
-                Intent senderphone = new Intent(Intent.ACTION_DIAL);
-                Uri sendr = Uri.parse("tel:" + aqsDetailsBean.getSenderPhone());
-                senderphone.setData(sendr);
-                startActivity(senderphone);
+                Intent senderintent = new Intent(Intent.ACTION_DIAL);
+                Uri senderphone = Uri.parse("tel:" + aqsDetailsBean.getSenderPhone());
+                senderintent.setData(senderphone);
+                startActivity(senderintent);
                 break;
             case R.id.songda_aqs_but_submit:
                 if(StringUtils.isEmpty(filename)){
@@ -591,11 +591,11 @@ public class AQSorderDetailsActivity extends BaseActivity {
         if (resultCode == RESULT_OK
                 && requestCode == 3) {
             //得到图片的全路径
-            String[] pojo = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.SIZE};
-            Cursor cursor = getContentResolver().query(photoUri, pojo, null, null, null);
+            String[] proj = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.SIZE};
+            Cursor cursor = getContentResolver().query(photoUri, proj, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
+                int columnIndex = cursor.getColumnIndexOrThrow(proj[0]);
                 picpath = cursor.getString(columnIndex);
                 if (picpath != null && (picpath.endsWith(".png") || picpath
                         .endsWith(".PNG") || picpath.endsWith(".jpg") || picpath.endsWith(".JPG")
@@ -665,12 +665,12 @@ public class AQSorderDetailsActivity extends BaseActivity {
                             String JsonData = object.getString("data");
                             final Gson gson = new Gson();
                             aqsDetailsBean = gson.fromJson(JsonData, AQSDetailsBean.class);
-                            onelat = Double.parseDouble(aqsDetailsBean.getSenderLocation().split(",")[0]);
-                            onelong = Double.parseDouble(aqsDetailsBean.getSenderLocation().split(",")[1]);
-                            twolat = Double.parseDouble(aqsDetailsBean.getSendLocation().split(",")[0]);
-                            twolong = Double.parseDouble(aqsDetailsBean.getSendLocation().split(",")[1]);
+                            onelong = Double.parseDouble(aqsDetailsBean.getSenderLocation().split(",")[0]);
+                            onelat = Double.parseDouble(aqsDetailsBean.getSenderLocation().split(",")[1]);
+                            twolong = Double.parseDouble(aqsDetailsBean.getSendLocation().split(",")[0]);
+                            twolat = Double.parseDouble(aqsDetailsBean.getSendLocation().split(",")[1]);
                             if(mapflag){
-                                getPoints(onelat,onelong,twolat,twolong);
+                                getPoints(onelong,onelat,twolong,twolat);
                                 showLineMarker();
                                 getMax();
                                 calculateDistance();
@@ -982,7 +982,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
     public void okpostimg(File file, String url) {
         OkHttpClient client = new OkHttpClient();
         MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        requestBody.addFormDataPart("file", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+        requestBody.addFormDataPart("file", file.getName(), RequestBody.create(MEDIA_TYPE_IMAGE, file));
         MultipartBody multipartBody = requestBody.build();
         Request request = new Request.Builder().url(url)
                 .post(multipartBody)
