@@ -290,9 +290,9 @@ public class AccountSettingActicity extends BaseActivity {
                         File file = new File(picpath);
                         Bitmap bmp = BitmapFactory.decodeFile(picpath);
                         bmp = BitmapFactory.decodeFile(picpath, getOptions(picpath));
-                        String s = BitmapUtils.compressImageUpload(picpath);
-                        if (!StringUtils.isEmpty(s)){
-                            UploadImg(s);
+                        String compressedPath = BitmapUtils.compressImageUpload(picpath);
+                        if (!StringUtils.isEmpty(compressedPath)){
+                            UploadImg(compressedPath);
                         }
                     } else {
                         Toast.makeText(AccountSettingActicity.this, "选择图片文件不正确", Toast.LENGTH_LONG).show();
@@ -303,11 +303,11 @@ public class AccountSettingActicity extends BaseActivity {
             }
             case 5:
                 // 照片的原始资源地址
-                Uri originalUri1 = data.getData();
+                Uri originalUri = data.getData();
                 try {
                     String[] proj = { MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.SIZE };
                     // Get the Image from data
-                    Cursor cursor = getContentResolver().query(originalUri1, proj, null, null, null);
+                    Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
                     if (cursor != null){
                         cursor.moveToFirst();
                         int column_index = cursor.getColumnIndexOrThrow(proj[0]);
@@ -320,9 +320,9 @@ public class AccountSettingActicity extends BaseActivity {
                             File file = new File(picpath);
                             Bitmap bmp = BitmapFactory.decodeFile(picpath);
                             bmp = BitmapFactory.decodeFile(picpath, getOptions(picpath));
-                            String s = BitmapUtils.compressImageUpload(picpath);
-                            if (!StringUtils.isEmpty(s)){
-                                UploadImg(s);
+                            String compressedPath = BitmapUtils.compressImageUpload(picpath);
+                            if (!StringUtils.isEmpty(compressedPath)){
+                                UploadImg(compressedPath);
                             }
                         } else {
                             Toast.makeText(AccountSettingActicity.this, "选择图片文件不正确", Toast.LENGTH_LONG).show();
