@@ -151,7 +151,7 @@ public class AccountPersonalSettingActicity extends TakePhotoActivity implements
     //单击右边文本时自动调用此函数。子类重写此函数，自己做处理。
     protected void onRightTextClicked() {}
     //单击文本时自动调用此函数，子类重写此函数，自己做处理
-    protected void onmTitleTvextClicked(){}
+    protected void onTitleTextClicked(){}
 
 
     public void initUI(){
@@ -187,7 +187,7 @@ public class AccountPersonalSettingActicity extends TakePhotoActivity implements
                 break;
 
             case R.id.tv_center_title:
-                onmTitleTvextClicked();
+                onTitleTextClicked();
                 break;
             case R.id.account_pwd:
                 ActivityUtil.startSpecActivity(this, AccountPwdSettingActivity.class);
