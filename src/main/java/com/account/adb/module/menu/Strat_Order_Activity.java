@@ -127,7 +127,7 @@ public class Strat_Order_Activity extends BaseActivity {
                 selectSendOrderList();
                 break;
             case R.id.order_stop:
-                ordertaking();
+                stopOrdertaking();
                 break;
         }
     }
@@ -373,7 +373,7 @@ public class Strat_Order_Activity extends BaseActivity {
      * used for grabbing. The screen closes only on code "0"; any other code is ignored without a
      * message.
      */
-    public void ordertaking() {
+    public void stopOrdertaking() {
 
         String token = (String) preferences.getSharedPreference("token", "");
 
