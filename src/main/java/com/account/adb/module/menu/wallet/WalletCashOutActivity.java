@@ -111,7 +111,7 @@ public class WalletCashOutActivity extends BaseActivity {
                 } else if ("0".equals(money)) {
                     ToastUtils.showToast(WalletCashOutActivity.this, "当前没有可提现金额");
                 } else {
-                    ADB_personal();
+                    ADB_putFlow();
                 }
                 break;
         }
@@ -121,9 +121,9 @@ public class WalletCashOutActivity extends BaseActivity {
      * Asks for confirmation, showing the account, before submitting the withdrawal. The request is
      * sent only from OnNegative; OnPositive does nothing.
      */
-    public void ADB_personal() {
-        String re = "取现账号"+ wallea_account.getText().toString()+"确认提现？";
-        KaoqingDialog mKaoqingDialog = new KaoqingDialog(WalletCashOutActivity.this, re);
+    public void ADB_putFlow() {
+        String confirmText = "取现账号"+ wallea_account.getText().toString()+"确认提现？";
+        KaoqingDialog mKaoqingDialog = new KaoqingDialog(WalletCashOutActivity.this, confirmText);
         mKaoqingDialog.setOnButtonClick(new KaoqingDialog.onButtonClick() {
             @Override
             public void OnPositive() {

@@ -28,7 +28,7 @@ public class WalletCashOutRecordActivity extends BaseActivity {
 
     private VpRecyView recyclerView;
     private SharedPreferencesHelper preferences;
-    public List<WalletRecordBean> Incomelist;
+    public List<WalletRecordBean> Recordlist;
 
     @Override
     protected void initViews() {
@@ -66,9 +66,9 @@ public class WalletCashOutRecordActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     String data = jsonObject.getString("data");
                     Gson gson = new Gson();
-                    Incomelist = gson.fromJson(data, new TypeToken<List<WalletRecordBean>>() {
+                    Recordlist = gson.fromJson(data, new TypeToken<List<WalletRecordBean>>() {
                     }.getType());
-                    WalletRecordAdapter adapter = new WalletRecordAdapter(WalletCashOutRecordActivity.this, Incomelist);
+                    WalletRecordAdapter adapter = new WalletRecordAdapter(WalletCashOutRecordActivity.this, Recordlist);
                     recyclerView.setLayoutManager(new LinearLayoutManager(WalletCashOutRecordActivity.this));
                     // addItemDecoration adds another divider on each call. Calling getPutFlow
                     // again would stack a second divider under every row.
