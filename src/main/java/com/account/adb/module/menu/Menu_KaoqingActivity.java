@@ -211,8 +211,7 @@ public class Menu_KaoqingActivity extends BaseActivity {
                                     kq_status.setText(kqingBean.get(i).getStatus());
                                     kaoqing_content.setText(kqingBean.get(i).getSupplyDsc());
                                 }
-                                String onDate1 = kqingBean.get(i).getOnDate();
-                                list.add(onDate1);
+                                list.add(kqingBean.get(i).getOnDate());
                             }
                         } else {
                             if (date.getSolar()[2] < 10) {
@@ -230,8 +229,7 @@ public class Menu_KaoqingActivity extends BaseActivity {
                                     kq_status.setText(kqingBean.get(i).getStatus());
                                     kaoqing_content.setText(kqingBean.get(i).getSupplyDsc());
                                 }
-                                String onDate1 = kqingBean.get(i).getOnDate();
-                                list.add(onDate1);
+                                list.add(kqingBean.get(i).getOnDate());
                             }
                         }
 
@@ -318,8 +316,7 @@ public class Menu_KaoqingActivity extends BaseActivity {
                                 kq_status.setText(kqingBean.get(i).getStatus());
                                 kaoqing_content.setText(kqingBean.get(i).getSupplyDsc());
                             }
-                            String onDate1 = kqingBean.get(i).getOnDate();
-                            list.add(onDate1);
+                            list.add(kqingBean.get(i).getOnDate());
                         }
 
                     } else {
@@ -337,8 +334,7 @@ public class Menu_KaoqingActivity extends BaseActivity {
                                 kq_status.setText(kqingBean.get(i).getStatus());
                                 kaoqing_content.setText(kqingBean.get(i).getSupplyDsc());
                             }
-                            String onDate1 = kqingBean.get(i).getOnDate();
-                            list.add(onDate1);
+                            list.add(kqingBean.get(i).getOnDate());
                         }
 
 
