@@ -128,9 +128,8 @@ public class Menu_securityActivity extends BaseActivity {
             public void onSuccess(String data) {
                 HCLogUtil.e(TAG, data);
                 Gson gson = new Gson();
-                JSONObject json = null;
                 try {
-                    json = new JSONObject(data);
+                    JSONObject json = new JSONObject(data);
                     // The code is compared as a string. Any value other than "0" shows the
                     // server's "msg" as a toast and leaves the list as it was.
                     if ("0".equals(json.getString("code"))) {

@@ -110,9 +110,8 @@ public class Menu_walletActivity extends BaseActivity {
             public void onSuccess(String data) {
                 HCLogUtil.e(TAG, data);
                 Gson gson = new Gson();
-                JSONObject json = null;
                 try {
-                    json = new JSONObject(data);
+                    JSONObject json = new JSONObject(data);
                     // The response "code" is not checked. The balance is read from data.money, and
                     // if any key is missing the previous text stays.
                     String records = json.getString("data");
@@ -143,9 +142,8 @@ public class Menu_walletActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 HCLogUtil.e(TAG, data);
-                JSONObject json = null;
                 try {
-                    json = new JSONObject(data);
+                    JSONObject json = new JSONObject(data);
                     String records = json.getString("data");
                     Gson gson = new Gson();
                     // Parses data as a list of income rows. A JSON error leaves the list empty and

@@ -152,9 +152,8 @@ public class Order_Core_Activity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 HCLogUtil.e(TAG, data);
-                JSONObject json = null;
                 try {
-                    json = new JSONObject(data);
+                    JSONObject json = new JSONObject(data);
                     // The rows come from the top-level "records" key, not from "data" as on the
                     // other menu screens.
                     String records = json.getString("records");
@@ -192,9 +191,8 @@ public class Order_Core_Activity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 HCLogUtil.e(TAG, data);
-                JSONObject json = null;
                 try {
-                    json = new JSONObject(data);
+                    JSONObject json = new JSONObject(data);
                     // Also read from the top-level "records" key. Unlike the first list, each row
                     // is an AQSOrderBean.
                     String records = json.getString("records");
