@@ -95,7 +95,7 @@ public class Menu_settingActivity extends BaseActivity {
                 break;
                 case R.id.account_banben:
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse("https://app-download.example/latest");
                     intent.setData(content_url);
                     startActivity(intent);
