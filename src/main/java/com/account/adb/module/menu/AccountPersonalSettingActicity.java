@@ -193,7 +193,7 @@ public class AccountPersonalSettingActicity extends TakePhotoActivity implements
                 ActivityUtil.startSpecActivity(this, AccountPwdSettingActivity.class);
                 break;
             case R.id.AccountRoundedImageView:
-                showCommentDialog();
+                showPhotoDialog();
                 break;
         }
     }
@@ -221,7 +221,7 @@ public class AccountPersonalSettingActicity extends TakePhotoActivity implements
             }
         });
     }
-    private void showCommentDialog() {
+    private void showPhotoDialog() {
         // A new dialog is built on every click. The field holds the latest one so the button
         // listeners can dismiss it.
         dialog = new BottomSheetDialog(this,R.style.BottomSheetEdit);

@@ -139,7 +139,7 @@ public class AccountSettingActicity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()){
             case R.id.AccountRoundedImageView:
-                showCommentDialog();
+                showPhotoDialog();
                 break;
             case R.id.account_pwd:
                 ActivityUtil.startSpecActivity(AccountSettingActicity.this, AccountPwdSettingActivity.class);
@@ -394,11 +394,11 @@ public class AccountSettingActicity extends BaseActivity {
         return options;
     }
 
-    private void showCommentDialog() {
+    private void showPhotoDialog() {
         dialog = new BottomSheetDialog(AccountSettingActicity.this, R.style.BottomSheetEdit);
         View commentView = LayoutInflater.from(this).inflate(R.layout.photo_dialog_layout, null);
         Button imgBtn = (Button) commentView.findViewById(R.id.account_persoal_photo);
-        Button messageBtn = (Button) commentView.findViewById(R.id.account_persoal_Album);
+        Button albumBtn = (Button) commentView.findViewById(R.id.account_persoal_Album);
         Button cancle = (Button) commentView.findViewById(R.id.account_persoal_cancel);
         dialog.setContentView(commentView);
         /** 按内容高度展开弹窗 */
@@ -418,7 +418,7 @@ public class AccountSettingActicity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        messageBtn.setOnClickListener(new View.OnClickListener() {
+        albumBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
