@@ -342,101 +342,101 @@ public class Project_InspectionActivity extends BaseActivity {
 		// keep their restored values and the rest keep their layout or default state. With no
 		// stored draft, nothing is restored.
 		try {
-			JSONObject job = new JSONObject(data);
+			JSONObject jsonObject = new JSONObject(data);
 			// Saving puts itemId as a number, and getString returns it as text, so it has to be
 			// parsed back. For example, 12 is saved and read back as "12".
-			projectid = Integer.parseInt(job.getString("itemId"));
-			baogao_project_name.setText(job.getString("itemname"));
-			baogao_project_number.setText(job.getString("itemNo"));
+			projectid = Integer.parseInt(jsonObject.getString("itemId"));
+			baogao_project_name.setText(jsonObject.getString("itemname"));
+			baogao_project_number.setText(jsonObject.getString("itemNo"));
 			// Only a stored 1 restores as yes; 0 or any other number restores as no. Setting
 			// checked fires the group listener, and the flag is then set again from the stored
 			// value.
-			if (job.getInt("p1Value") == 1) {
+			if (jsonObject.getInt("p1Value") == 1) {
 				inspec_yes1.setChecked(true);
 				radioButton1 = true;
 			} else {
 				inspec_no1.setChecked(true);
 				radioButton1 = false;
 			}
-			redio_content1.setText(job.getString("p1Dsc"));
-			if (job.getInt("p2Value") == 1) {
+			redio_content1.setText(jsonObject.getString("p1Dsc"));
+			if (jsonObject.getInt("p2Value") == 1) {
 				inspec_yes2.setChecked(true);
 				radioButton2 = true;
 			} else {
 				inspec_no2.setChecked(true);
 				radioButton2 = false;
 			}
-			redio_content2.setText(job.getString("p2Dsc"));
-			if (job.getInt("p3Value") == 1) {
+			redio_content2.setText(jsonObject.getString("p2Dsc"));
+			if (jsonObject.getInt("p3Value") == 1) {
 				inspec_yes3.setChecked(true);
 				radioButton3 = true;
 			} else {
 				inspec_no3.setChecked(true);
 				radioButton3 = false;
 			}
-			redio_content3.setText(job.getString("p3Dsc"));
-			if (job.getInt("p4Value") == 1) {
+			redio_content3.setText(jsonObject.getString("p3Dsc"));
+			if (jsonObject.getInt("p4Value") == 1) {
 				inspec_yes4.setChecked(true);
 				radioButton4 = true;
 			} else {
 				inspec_no4.setChecked(true);
 				radioButton4 = false;
 			}
-			redio_content4.setText(job.getString("p4Dsc"));
-			if (job.getInt("p5Value") == 1) {
+			redio_content4.setText(jsonObject.getString("p4Dsc"));
+			if (jsonObject.getInt("p5Value") == 1) {
 				inspec_yes5.setChecked(true);
 				radioButton5 = true;
 			} else {
 				inspec_no5.setChecked(true);
 				radioButton5 = false;
 			}
-			redio_content5.setText(job.getString("p5Dsc"));
-			if (job.getInt("p6Value") == 1) {
+			redio_content5.setText(jsonObject.getString("p5Dsc"));
+			if (jsonObject.getInt("p6Value") == 1) {
 				inspec_yes6.setChecked(true);
 				radioButton6 = true;
 			} else {
 				inspec_no6.setChecked(true);
 				radioButton6 = false;
 			}
-			redio_content6.setText(job.getString("p6Dsc"));
-			if (job.getInt("p7Value") == 1) {
+			redio_content6.setText(jsonObject.getString("p6Dsc"));
+			if (jsonObject.getInt("p7Value") == 1) {
 				inspec_yes7.setChecked(true);
 				radioButton7 = true;
 			} else {
 				inspec_no7.setChecked(true);
 				radioButton7 = false;
 			}
-			redio_content7.setText(job.getString("p7Dsc"));
-			if (job.getInt("p8Value") == 1) {
+			redio_content7.setText(jsonObject.getString("p7Dsc"));
+			if (jsonObject.getInt("p8Value") == 1) {
 				inspec_yes8.setChecked(true);
 				radioButton8 = true;
 			} else {
 				inspec_no8.setChecked(true);
 				radioButton8 = false;
 			}
-			redio_content8.setText(job.getString("p8Dsc"));
-			if (job.getInt("p9Value") == 1) {
+			redio_content8.setText(jsonObject.getString("p8Dsc"));
+			if (jsonObject.getInt("p9Value") == 1) {
 				inspec_yes9.setChecked(true);
 				radioButton9 = true;
 			} else {
 				inspec_no9.setChecked(true);
 				radioButton9 = false;
 			}
-			redio_content9.setText(job.getString("p9Dsc"));
-			if (job.getInt("p10Value") == 1) {
+			redio_content9.setText(jsonObject.getString("p9Dsc"));
+			if (jsonObject.getInt("p10Value") == 1) {
 				inspec_yes10.setChecked(true);
 				radioButton10 = true;
 			} else {
 				inspec_no10.setChecked(true);
 				radioButton10 = false;
 			}
-			redio_content10.setText(job.getString("p10Dsc"));
-			other_content1.setText(job.getString("p11Dsc"));
-			other_content2.setText(job.getString("p12Dsc"));
-			other_content3.setText(job.getString("p13Dsc"));
-			other_content4.setText(job.getString("p14Dsc"));
-			other_content5.setText(job.getString("p15Dsc"));
-			other_content6.setText(job.getString("p16Dsc"));
+			redio_content10.setText(jsonObject.getString("p10Dsc"));
+			other_content1.setText(jsonObject.getString("p11Dsc"));
+			other_content2.setText(jsonObject.getString("p12Dsc"));
+			other_content3.setText(jsonObject.getString("p13Dsc"));
+			other_content4.setText(jsonObject.getString("p14Dsc"));
+			other_content5.setText(jsonObject.getString("p15Dsc"));
+			other_content6.setText(jsonObject.getString("p16Dsc"));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -731,11 +731,11 @@ public class Project_InspectionActivity extends BaseActivity {
 				HCLogUtil.e(TAG, response);
 				Gson gson = new Gson();
 				try {
-					JSONObject job = new JSONObject(response);
+					JSONObject jsonObject = new JSONObject(response);
 					// Only code "0" is treated as success. Otherwise the server's msg is shown and
 					// projectlist keeps its previous value.
-					if ("0".equals(job.getString("code"))) {
-						String data = job.getString("data");
+					if ("0".equals(jsonObject.getString("code"))) {
+						String data = jsonObject.getString("data");
 						// projectlist stays null until a successful response is parsed here.
 						projectlist = gson.fromJson(data,new TypeToken<List<ProjectNameBean>>(){}.getType());
 						// The first project is picked only while projectid is still 0, so a
@@ -764,7 +764,7 @@ public class Project_InspectionActivity extends BaseActivity {
 							}
 						});
 					} else {
-						ToastUtils.showToast(Project_InspectionActivity.this,job.getString("msg"));
+						ToastUtils.showToast(Project_InspectionActivity.this,jsonObject.getString("msg"));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -772,8 +772,8 @@ public class Project_InspectionActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String str) {
-				HCLogUtil.e(TAG, str);
+			public void onFailure(String error) {
+				HCLogUtil.e(TAG, error);
 			}
 		});
 	}
@@ -958,17 +958,17 @@ public class Project_InspectionActivity extends BaseActivity {
 		CommonApi.ADB_safferPatrolReport(token,map, new VolleyHttpCallback<String>() {
 
 			@Override
-			public void onSuccess(String str) {
-				HCLogUtil.e(TAG, str);
+			public void onSuccess(String response) {
+				HCLogUtil.e(TAG, response);
 				try {
-					JSONObject job = new JSONObject(str);
+					JSONObject jsonObject = new JSONObject(response);
 					// Only code "0" clears the draft and closes the screen. Any other code, or an
 					// unparsable reply, leaves the form open with the draft intact and says why.
-					if (job.getString("code").equals("0")) {
+					if (jsonObject.getString("code").equals("0")) {
 						preferences.remove("Inspection");//提交成功后，删除本地缓存
 						finish();
 					} else {
-						ToastUtils.showToast(Project_InspectionActivity.this,job.getString("msg"));
+						ToastUtils.showToast(Project_InspectionActivity.this,jsonObject.getString("msg"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -978,8 +978,8 @@ public class Project_InspectionActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String str) {
-				HCLogUtil.e(TAG, str);
+			public void onFailure(String error) {
+				HCLogUtil.e(TAG, error);
 				ToastUtils.showToast(Project_InspectionActivity.this,getString(R.string.reports_submit_failed));
 			}
 		});
