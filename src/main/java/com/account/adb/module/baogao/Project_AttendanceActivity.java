@@ -250,28 +250,28 @@ public class Project_AttendanceActivity extends BaseActivity {
             baogao_project_number.setText(jsonObject.getString("itemNo"));
 
             String type1 = jsonObject.getString("type1Values");
-            String[] split = type1.split(",");
-            for (String a : split) {
-                if (!StringUtils.isEmpty(a)) {
-                    if (Integer.parseInt(a) == 1) {
+            String[] type1Codes = type1.split(",");
+            for (String code : type1Codes) {
+                if (!StringUtils.isEmpty(code)) {
+                    if (Integer.parseInt(code) == 1) {
                         police_checkBox1.setChecked(true);
-                    } else if (Integer.parseInt(a) == 2) {
+                    } else if (Integer.parseInt(code) == 2) {
                         police_checkBox2.setChecked(true);
-                    } else if (Integer.parseInt(a) == 3) {
+                    } else if (Integer.parseInt(code) == 3) {
                         police_checkBox3.setChecked(true);
-                    } else if (Integer.parseInt(a) == 4) {
+                    } else if (Integer.parseInt(code) == 4) {
                         police_checkBox4.setChecked(true);
-                    } else if (Integer.parseInt(a) == 5) {
+                    } else if (Integer.parseInt(code) == 5) {
                         police_checkBox5.setChecked(true);
-                    } else if (Integer.parseInt(a) == 6) {
+                    } else if (Integer.parseInt(code) == 6) {
                         police_checkBox6.setChecked(true);
-                    } else if (Integer.parseInt(a) == 7) {
+                    } else if (Integer.parseInt(code) == 7) {
                         police_checkBox7.setChecked(true);
-                    } else if (Integer.parseInt(a) == 8) {
+                    } else if (Integer.parseInt(code) == 8) {
                         police_checkBox8.setChecked(true);
-                    } else if (Integer.parseInt(a) == 9) {
+                    } else if (Integer.parseInt(code) == 9) {
                         police_checkBox9.setChecked(true);
-                    } else if (Integer.parseInt(a) == 10) {
+                    } else if (Integer.parseInt(code) == 10) {
                         police_checkBox10.setChecked(true);
                     }
                 }
@@ -285,22 +285,22 @@ public class Project_AttendanceActivity extends BaseActivity {
             }
 
             String type2 = jsonObject.getString("type2Values");
-            String[] split1 = type2.split(",");
-            for (String a : split1) {
-                if (!StringUtils.isEmpty(a)) {
-                    if (Integer.parseInt(a) == 1) {
+            String[] type2Codes = type2.split(",");
+            for (String code : type2Codes) {
+                if (!StringUtils.isEmpty(code)) {
+                    if (Integer.parseInt(code) == 1) {
                         police_checkBox11.setChecked(true);
-                    } else if (Integer.parseInt(a) == 2) {
+                    } else if (Integer.parseInt(code) == 2) {
                         police_checkBox12.setChecked(true);
-                    } else if (Integer.parseInt(a) == 3) {
+                    } else if (Integer.parseInt(code) == 3) {
                         police_checkBox13.setChecked(true);
-                    } else if (Integer.parseInt(a) == 4) {
+                    } else if (Integer.parseInt(code) == 4) {
                         police_checkBox14.setChecked(true);
-                    } else if (Integer.parseInt(a) == 5) {
+                    } else if (Integer.parseInt(code) == 5) {
                         police_checkBox15.setChecked(true);
-                    } else if (Integer.parseInt(a) == 6) {
+                    } else if (Integer.parseInt(code) == 6) {
                         police_checkBox16.setChecked(true);
-                    } else if (Integer.parseInt(a) == 7) {
+                    } else if (Integer.parseInt(code) == 7) {
                         police_checkBox17.setChecked(true);
                     }
                 }
@@ -313,34 +313,34 @@ public class Project_AttendanceActivity extends BaseActivity {
             }
 
             String type3 = jsonObject.getString("type3Values");
-            String[] split2 = type3.split(",");
-            for (String a : split2) {
-                if (!StringUtils.isEmpty(a)) {
-                    if (Integer.parseInt(a) == 1) {
+            String[] type3Codes = type3.split(",");
+            for (String code : type3Codes) {
+                if (!StringUtils.isEmpty(code)) {
+                    if (Integer.parseInt(code) == 1) {
                         police_checkBox18.setChecked(true);
-                    } else if (Integer.parseInt(a) == 2) {
+                    } else if (Integer.parseInt(code) == 2) {
                         police_checkBox19.setChecked(true);
-                    } else if (Integer.parseInt(a) == 3) {
+                    } else if (Integer.parseInt(code) == 3) {
                         police_checkBox20.setChecked(true);
-                    } else if (Integer.parseInt(a) == 4) {
+                    } else if (Integer.parseInt(code) == 4) {
                         police_checkBox21.setChecked(true);
-                    } else if (Integer.parseInt(a) == 5) {
+                    } else if (Integer.parseInt(code) == 5) {
                         police_checkBox22.setChecked(true);
-                    } else if (Integer.parseInt(a) == 6) {
+                    } else if (Integer.parseInt(code) == 6) {
                         police_checkBox23.setChecked(true);
-                    } else if (Integer.parseInt(a) == 7) {
+                    } else if (Integer.parseInt(code) == 7) {
                         police_checkBox24.setChecked(true);
-                    } else if (Integer.parseInt(a) == 8) {
+                    } else if (Integer.parseInt(code) == 8) {
                         police_checkBox25.setChecked(true);
-                    } else if (Integer.parseInt(a) == 9) {
+                    } else if (Integer.parseInt(code) == 9) {
                         police_checkBox26.setChecked(true);
-                    } else if (Integer.parseInt(a) == 10) {
+                    } else if (Integer.parseInt(code) == 10) {
                         police_checkBox27.setChecked(true);
-                    } else if (Integer.parseInt(a) == 11) {
+                    } else if (Integer.parseInt(code) == 11) {
                         police_checkBox28.setChecked(true);
-                    } else if (Integer.parseInt(a) == 12) {
+                    } else if (Integer.parseInt(code) == 12) {
                         police_checkBox29.setChecked(true);
-                    } else if (Integer.parseInt(a) == 13) {
+                    } else if (Integer.parseInt(code) == 13) {
                         police_checkBox30.setChecked(true);
                     }
                 }
@@ -354,16 +354,16 @@ public class Project_AttendanceActivity extends BaseActivity {
 
             String type4Values1 = jsonObject.getString("type4Values1");
             if (!StringUtils.isEmpty(type4Values1)) {
-                String[] split3 = type4Values1.split(":");
-                hhtype4Values1.setText(split3[0]);
-                mmtype4Values1.setText(split3[1]);
+                String[] hhmm1 = type4Values1.split(":");
+                hhtype4Values1.setText(hhmm1[0]);
+                mmtype4Values1.setText(hhmm1[1]);
             }
 
             String type4Values2 = jsonObject.getString("type4Values2");
             if (!StringUtils.isEmpty(type4Values2)) {
-                String[] split4 = type4Values2.split(":");
-                hhtype4Values2.setText(split4[0]);
-                mmtype4Values2.setText(split4[1]);
+                String[] hhmm2 = type4Values2.split(":");
+                hhtype4Values2.setText(hhmm2[0]);
+                mmtype4Values2.setText(hhmm2[1]);
             }
             baogao_attendance_conevy.setText(jsonObject.getString("type5Values"));
         } catch (Exception e) {
