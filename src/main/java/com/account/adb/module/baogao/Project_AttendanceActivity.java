@@ -527,8 +527,8 @@ public class Project_AttendanceActivity extends BaseActivity {
             objectObjectHashMap.put("type5Values", baogao_attendance_conevy.getText().toString());
             objectObjectHashMap.put("address", baogao_Project_address.getText().toString());
             objectObjectHashMap.put("createTime", baogao_Project_data.getText().toString());
-            JSONObject json2 = new JSONObject(objectObjectHashMap);
-            preferences.put("Attebdabcebaogao", json2.toString());
+            JSONObject jsonObject = new JSONObject(objectObjectHashMap);
+            preferences.put("Attebdabcebaogao", jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -683,8 +683,8 @@ public class Project_AttendanceActivity extends BaseActivity {
             objectObjectHashMap.put("type5Values", baogao_attendance_conevy.getText().toString());
             objectObjectHashMap.put("address", baogao_Project_address.getText().toString());
             objectObjectHashMap.put("createTime", baogao_Project_data.getText().toString());
-            JSONObject json2 = new JSONObject(objectObjectHashMap);
-            preferences.put("Attebdabcebaogao", json2.toString());
+            JSONObject jsonObject = new JSONObject(objectObjectHashMap);
+            preferences.put("Attebdabcebaogao", jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -767,12 +767,12 @@ public class Project_AttendanceActivity extends BaseActivity {
     }
 
     private void setTextImage(int resId) {
-        Drawable drawable_up = getResources().getDrawable(resId);
+        Drawable drawable = getResources().getDrawable(resId);
         /*调用setCompoundDrawables时，必须调用Drawable.setBounds()以指定边界*/
-        drawable_up.setBounds(0, 0, drawable_up.getMinimumWidth(),
-                drawable_up.getMinimumHeight());
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+                drawable.getMinimumHeight());
         /*图标显示在文字右侧*/
-        baogao_project_name.setCompoundDrawables(null, null, drawable_up, null);
+        baogao_project_name.setCompoundDrawables(null, null, drawable, null);
     }
 
     private void takePhoto() {
@@ -830,13 +830,13 @@ public class Project_AttendanceActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 3:
-                    String[] pojo = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE,
+                    String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE,
                             MediaStore.Images.Media.SIZE};
-                    Cursor cursor = getContentResolver().query(photoUri, pojo, null, null, null);
+                    Cursor cursor = getContentResolver().query(photoUri, projection, null, null, null);
                     if (cursor != null) {
                         /*_data字段：档案的绝对路径*/
                         cursor.moveToFirst(); // 需要添加这个，不然会出现cursor从-1开始的异常
-                        picpath = cursor.getString(cursor.getColumnIndexOrThrow(pojo[0]));
+                        picpath = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
 
                         if (picpath != null && (picpath.endsWith(".png") || picpath.endsWith(".PNG")
                                 || picpath.endsWith(".jpg"))) {
@@ -934,11 +934,11 @@ public class Project_AttendanceActivity extends BaseActivity {
     public void ADB_getGuardItemsList() {
         CommonApi.ADB_getGuardItemsList(token, new VolleyHttpCallback<String>() {
             @Override
-            public void onSuccess(String mCode) {
-                HCLogUtil.e(TAG, mCode);
+            public void onSuccess(String response) {
+                HCLogUtil.e(TAG, response);
                 Gson gson = new Gson();
                 try {
-                    JSONObject jsonObject = new JSONObject(mCode);
+                    JSONObject jsonObject = new JSONObject(response);
                     if ("0".equals(jsonObject.getString("code"))) {
                         String data = jsonObject.getString("data");
                         projectlist = gson.fromJson(data, new TypeToken<List<ProjectNameBean>>() {
@@ -969,8 +969,8 @@ public class Project_AttendanceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String mException) {
-                HCLogUtil.e(TAG, mException);
+            public void onFailure(String error) {
+                HCLogUtil.e(TAG, error);
             }
         });
     }
@@ -983,7 +983,7 @@ public class Project_AttendanceActivity extends BaseActivity {
     }
 
     public void ADB_attendanceReport() {
-        String Attebdabcebaogao = (String) preferences.getSharedPreference("token", "");
+        String token = (String) preferences.getSharedPreference("token", "");
         HashMap<Object, Object> objectObjectHashMap = new HashMap<>();
         objectObjectHashMap.put("itemId", projectid);
         objectObjectHashMap.put("itemNo", baogao_project_number.getText().toString());
@@ -1126,12 +1126,12 @@ public class Project_AttendanceActivity extends BaseActivity {
         objectObjectHashMap.put("type5Values", baogao_attendance_conevy.getText().toString());
         objectObjectHashMap.put("address", baogao_Project_address.getText().toString());
         objectObjectHashMap.put("createTime", baogao_Project_data.getText().toString());
-        CommonApi.ADB_attendanceReport(Attebdabcebaogao, objectObjectHashMap, new VolleyHttpCallback<String>() {
+        CommonApi.ADB_attendanceReport(token, objectObjectHashMap, new VolleyHttpCallback<String>() {
             @Override
-            public void onSuccess(String mCode) {
-                HCLogUtil.e(TAG, mCode);
+            public void onSuccess(String response) {
+                HCLogUtil.e(TAG, response);
                 try {
-                    JSONObject json = new JSONObject(mCode);
+                    JSONObject json = new JSONObject(response);
                     if (json.getString("code").equals("0")) {
                         preferences.remove("Attebdabcebaogao");
                         finish();
@@ -1145,8 +1145,8 @@ public class Project_AttendanceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String mException) {
-                HCLogUtil.e(TAG, mException);
+            public void onFailure(String error) {
+                HCLogUtil.e(TAG, error);
                 ToastUtils.showToast(Project_AttendanceActivity.this, getString(R.string.reports_submit_failed));
             }
         });

@@ -342,11 +342,11 @@ public class Project_PoliceActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 3) {
-            String[] pojo = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.SIZE};
-            Cursor cursor = getContentResolver().query(photoUri, pojo, null, null, null);
+            String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.SIZE};
+            Cursor cursor = getContentResolver().query(photoUri, projection, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
-                picpath = cursor.getString(cursor.getColumnIndexOrThrow(pojo[0]));
+                picpath = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
                 if (picpath != null && (picpath.endsWith(".png") || picpath.endsWith(".PNG") || picpath.endsWith(".jpg"))) {
                     final int index = getItemindex;
                     imgs[index].setImageBitmap(BitmapFactory.decodeFile(picpath, getOptions(picpath)));
