@@ -1220,11 +1220,11 @@ public class Project_AttendanceActivity extends BaseActivity {
                     List<ProjectNameBean> newValues = new ArrayList<>();
                     //过滤出新数据
                     if (constraint != null) {
-                        for (ProjectNameBean str : projectlist) {
-                            if (str != null) {
-                                if (str.getItemName() != null) {
-                                    if (str.getItemName().startsWith(constraint.toString())) {
-                                        newValues.add(str);
+                        for (ProjectNameBean bean : projectlist) {
+                            if (bean != null) {
+                                if (bean.getItemName() != null) {
+                                    if (bean.getItemName().startsWith(constraint.toString())) {
+                                        newValues.add(bean);
                                     }
                                 }
                             }

@@ -576,11 +576,11 @@ public class Project_EventActivity extends BaseActivity {
                     }
                     List<ProjectNameBean> newValues = new ArrayList<ProjectNameBean>();
                     if (constraint != null) {
-                        for (ProjectNameBean str : projectlist) {
+                        for (ProjectNameBean bean : projectlist) {
                             // Case-sensitive prefix match on the item name. Entries with a null
                             // name are skipped. A null constraint yields an empty result.
-                            if (str != null && str.getItemName() != null && str.getItemName().startsWith(constraint.toString())) {
-                                newValues.add(str);
+                            if (bean != null && bean.getItemName() != null && bean.getItemName().startsWith(constraint.toString())) {
+                                newValues.add(bean);
                             }
                         }
                     }

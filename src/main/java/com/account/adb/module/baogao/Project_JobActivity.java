@@ -524,8 +524,8 @@ public class Project_JobActivity extends BaseActivity {
                         atv_content.setThreshold(1);
                         atv_content.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
-                            public void onFocusChange(View view, boolean b) {
-                                if (b) {
+                            public void onFocusChange(View view, boolean hasFocus) {
+                                if (hasFocus) {
                                     atv_content.showDropDown();
                                 }
                             }
@@ -609,9 +609,9 @@ public class Project_JobActivity extends BaseActivity {
                     List<ProjectNameBean> unfilteredValues = projectlist;
                     List<ProjectNameBean> filterdata = new ArrayList<>();
                     if (prefix != null) {
-                        for (ProjectNameBean ProjectNameBean : unfilteredValues) {
-                            if (ProjectNameBean != null && ProjectNameBean.getItemName() != null && ProjectNameBean.getItemName().startsWith(prefix.toString())) {
-                                filterdata.add(ProjectNameBean);
+                        for (ProjectNameBean bean : unfilteredValues) {
+                            if (bean != null && bean.getItemName() != null && bean.getItemName().startsWith(prefix.toString())) {
+                                filterdata.add(bean);
                             }
                         }
                     }

@@ -546,9 +546,9 @@ public class Project_PoliceActivity extends BaseActivity {
                     FilterResults results = new FilterResults();
                     List<ProjectNameBean> newValues = new ArrayList<>();
                     if (constraint != null) {
-                        for (ProjectNameBean str : projectlist) {
-                            if (str != null && str.getItemName() != null && str.getItemName().startsWith(constraint.toString())) {
-                                newValues.add(str);
+                        for (ProjectNameBean bean : projectlist) {
+                            if (bean != null && bean.getItemName() != null && bean.getItemName().startsWith(constraint.toString())) {
+                                newValues.add(bean);
                             }
                         }
                     }
