@@ -64,15 +64,15 @@ public class Project_AttendanceSummaryActivity extends BaseActivity {
         // The saved project is a JSON string with "itemName" and "itemNo", and an empty value
         // hides the banner. A missing key throws and is only printed, leaving the banner visible
         // with whatever text was already set.
-        String ymem = (String) preferences.getSharedPreference("Attebdabcebaogao", "");
-        if (StringUtils.isEmpty(ymem))
+        String attendancebaogao = (String) preferences.getSharedPreference("Attebdabcebaogao", "");
+        if (StringUtils.isEmpty(attendancebaogao))
         {
             project_not_layout.setVisibility(View.GONE);
         }else{
             project_not_layout.setVisibility(View.VISIBLE);
 
             try{
-                JSONObject jsonObject =new JSONObject(ymem);
+                JSONObject jsonObject =new JSONObject(attendancebaogao);
                     tv_project_name.setText(jsonObject.getString("itemName"));
                     tv_project_number.setText(jsonObject.getString("itemNo"));
             }catch (Exception e){
@@ -128,8 +128,8 @@ public class Project_AttendanceSummaryActivity extends BaseActivity {
                     // The reply must be a JSON object whose "records" field holds the array of
                     // reports. adblist is replaced and a fresh adapter is built on every success.
                     JSONObject jsonObject = new JSONObject(s );
-                    String tempStr = jsonObject.getString("records");
-                    adblist = gson.fromJson(tempStr, new TypeToken<List<BgAttendanceBean>>() {
+                    String records = jsonObject.getString("records");
+                    adblist = gson.fromJson(records, new TypeToken<List<BgAttendanceBean>>() {
                     }.getType());
                         ProjectAttendSummaryAdbAdapter myAdapter = new ProjectAttendSummaryAdbAdapter(Project_AttendanceSummaryActivity.this,adblist);
                         recyclerView.setLayoutManager(new LinearLayoutManager(Project_AttendanceSummaryActivity.this));

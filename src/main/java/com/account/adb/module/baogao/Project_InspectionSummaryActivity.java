@@ -70,17 +70,17 @@ public class Project_InspectionSummaryActivity extends BaseActivity {
         // below is set up straight away.
         ADB_getRepords();
 
-        String jobsummarypj = (String) preferences.getSharedPreference("Inspection","");
+        String inspection = (String) preferences.getSharedPreference("Inspection","");
         // A missing or empty draft hides the banner. Any stored text shows it, even if the JSON
         // below fails to parse.
-        if(StringUtils.isEmpty(jobsummarypj)){
+        if(StringUtils.isEmpty(inspection)){
             project_not_layout.setVisibility(View.GONE);
         }else {
             project_not_layout.setVisibility(View.VISIBLE);
             try {
                 // getString throws when "itemname" or "itemNo" is absent. The catch keeps the
                 // banner visible with whichever field was set before the failure.
-                JSONObject jsonObject = new JSONObject(jobsummarypj);
+                JSONObject jsonObject = new JSONObject(inspection);
                 tv_project_name.setText(jsonObject.getString("itemname"));
                 tv_project_number.setText(jsonObject.getString("itemNo"));
             }catch (Exception e){

@@ -69,15 +69,15 @@ public class Project_PoliceSummaryActivity extends BaseActivity {
         // set up immediately.
         ADB_getRepords();
 
-        String jobdiary = (String) preferences.getSharedPreference("Policebaogao","");
+        String policebaogao = (String) preferences.getSharedPreference("Policebaogao","");
         // A missing or empty draft hides the banner. Any stored text shows it, even when parsing
         // fails.
-        if(StringUtils.isEmpty(jobdiary)){
+        if(StringUtils.isEmpty(policebaogao)){
             project_not_layout.setVisibility(View.GONE);
         }else {
             project_not_layout.setVisibility(View.VISIBLE);
             try {
-                JSONObject jsonObject = new JSONObject(jobdiary);
+                JSONObject jsonObject = new JSONObject(policebaogao);
                 // getString throws when "itemName" or "itemNo" is absent. The catch leaves the
                 // banner visible with whatever was already set.
                 tv_project_name.setText(jsonObject.getString("itemName"));
