@@ -167,7 +167,6 @@ public class Project_AttendanceActivity extends BaseActivity {
                     @Override
                     public void onGlobalLayout() {
                         screenW = baogao_project_name.getWidth();
-                        int screenH = baogao_project_name.getHeight();
                     }
                 });
         baogao_project_number = (TextView) findViewById(R.id.baogao_project_number);
@@ -814,7 +813,7 @@ public class Project_AttendanceActivity extends BaseActivity {
         BitmapFactory.Options options = new BitmapFactory.Options();
         /* 不去真的解析图片，只是获取图片的头部信息，包含宽高 */
         options.inJustDecodeBounds = true;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        BitmapFactory.decodeFile(path, options);
 
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         /* 描述需要解析图片的缩放比例大小 */
@@ -850,11 +849,7 @@ public class Project_AttendanceActivity extends BaseActivity {
                             }
                             String compressImageUpload = BitmapUtils.compressImageUpload(picpath);
                             if (!StringUtils.isEmpty(compressImageUpload)) {
-                                File file = new File(compressImageUpload);
                                 try {
-                                    HashMap<String, File> objectObjectHashMap = new HashMap<>();
-                                    objectObjectHashMap.put("file", file);
-                                    HashMap<Object, Object> objectObjectHashMap1 = new HashMap<>();
                                     final int slot = getItemindex;
                                     uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, compressImageUpload, new Callback() {
                                         @Override
@@ -1197,7 +1192,6 @@ public class Project_AttendanceActivity extends BaseActivity {
             }
             holder.tvName.setText(mList.get(i).getItemName());
             holder.main_account_status.setVisibility(View.GONE);
-            ProjectNameBean accountBean = mList.get(i);
             return convertView;
         }
 

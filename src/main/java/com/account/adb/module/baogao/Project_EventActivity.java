@@ -93,7 +93,6 @@ public class Project_EventActivity extends BaseActivity {
                 // stays 0 until the first layout pass. The field is static, so every instance
                 // shares the last measured value.
                 screenW = baogao_project_name.getWidth();
-                int screenH = baogao_project_name.getHeight();
             }
         });
         baogao_project_number = findViewById(R.id.baogao_project_number);
@@ -334,7 +333,6 @@ public class Project_EventActivity extends BaseActivity {
         if(requestCode==4&&resultCode==2){
             // Assumes data is non-null whenever resultCode is 2.
             String address=data.getStringExtra("address");
-            String latlog=data.getStringExtra("latlong");
             project_Especially_address.setText(address);
         }
     }
@@ -538,7 +536,7 @@ public class Project_EventActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Reuses inflated rows through the ViewHolder tag to avoid repeated findViewById
             // calls.
-            ViewHolder holder = null;
+            ViewHolder holder;
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(
@@ -553,7 +551,6 @@ public class Project_EventActivity extends BaseActivity {
             }
             holder.tvName.setText(mList.get(position).getItemName());
             holder.main_account_status.setVisibility(View.GONE);
-            final ProjectNameBean bean = mList.get(position);
 
             return convertView;
         }

@@ -137,7 +137,6 @@ public class Project_InspectionActivity extends BaseActivity {
 		baogao_project_name.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			public void onGlobalLayout() {
 				screenW = baogao_project_name.getWidth();
-				int scrrenH = baogao_project_name.getHeight();
 			}
 		});
 		
@@ -817,7 +816,6 @@ public class Project_InspectionActivity extends BaseActivity {
 			holder.tvName.setText(mList.get(pos).getItemName());
 			// The status icon in the shared row layout is hidden for every project row.
 			holder.main_account_status.setVisibility(View.GONE);
-			ProjectNameBean pr = mList.get(pos);
 			return convertView;
 		}
 

@@ -129,7 +129,6 @@ public class Project_JobActivity extends BaseActivity {
             @Override
             public void onGlobalLayout() {
                 screenW = baogao_project_name.getWidth();
-                int screenH = baogao_project_name.getHeight();
             }
         });
         project_job_baocun = findViewById(R.id.project_job_baocun);
@@ -342,11 +341,7 @@ public class Project_JobActivity extends BaseActivity {
             }
             String uploadImg = BitmapUtils.compressImageUpload(picpath);
             if (!StringUtils.isEmpty(uploadImg)) {
-                File file = new File(uploadImg);
                 try {
-                    Map<String, File> fileMap = new HashMap<>();
-                    fileMap.put("file", file);
-                    Map<String, String> params = new HashMap<>();
                     final int slot = getItemindex;
                     uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, uploadImg, new okhttp3.Callback() {
                         @Override
@@ -577,7 +572,7 @@ public class Project_JobActivity extends BaseActivity {
         @SuppressWarnings("null")
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder viewHold = null;
+            ViewHolder viewHold;
             if (convertView == null) {
                 viewHold = new ViewHolder();
                 convertView = inflater.inflate(R.layout.history_account_cell, null);
@@ -590,7 +585,6 @@ public class Project_JobActivity extends BaseActivity {
             }
             viewHold.tvName.setText(mList.get(position).getItemName());
             viewHold.main_account_status.setVisibility(View.GONE);
-            ProjectNameBean bean = mList.get(position);
             return convertView;
         }
 

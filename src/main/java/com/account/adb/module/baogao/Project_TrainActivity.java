@@ -143,7 +143,6 @@ public class Project_TrainActivity extends BaseActivity {
         baogao_project_name.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 screenW = baogao_project_name.getWidth();
-                int height= baogao_project_name.getHeight();
             }
         });
         baogao_project_number=findViewById(R.id.baogao_project_number);
@@ -842,12 +841,8 @@ public class Project_TrainActivity extends BaseActivity {
                         }
                         String uploadPath = BitmapUtils.compressImageUpload(picpath);
                         if(!StringUtils.isEmpty(uploadPath)){
-                            File file = new File(uploadPath);
                             try {
 
-                                HashMap<String, Object> uploadParams = new HashMap<>();
-                                uploadParams.put("file", file);
-                                HashMap<String, String> headers = new HashMap<>();
                                 final int slot=getItemindex;
                                 uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, uploadPath,  new okhttp3.Callback() {
                                     @Override
@@ -1029,7 +1024,6 @@ public class Project_TrainActivity extends BaseActivity {
             }
             vh.tvName.setText(mList.get(position).getItemName());
             vh.main_account_status.setVisibility(View.GONE);
-            ProjectNameBean mentionBean = mList.get(position);
 
             return view;
         }
