@@ -192,9 +192,9 @@ public class Project_JobActivity extends BaseActivity {
         baogao_Project_address.setText(Const.CITY);
         preferences = new SharedPreferencesHelper(this, "andabai");
         token = (String) preferences.getSharedPreference("token", "");
-        String jsonv = (String) preferences.getSharedPreference("Jobdiary", "");
+        String jobdiary = (String) preferences.getSharedPreference("Jobdiary", "");
         try {
-            JSONObject jsonObject = new JSONObject(jsonv);
+            JSONObject jsonObject = new JSONObject(jobdiary);
             projectid = Integer.parseInt(jsonObject.getString("projectid"));
             baogao_project_name.setText(jsonObject.getString("baogao_project_name"));
             baogao_project_number.setText(jsonObject.getString("baogao_project_number"));
@@ -231,8 +231,7 @@ public class Project_JobActivity extends BaseActivity {
         }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        baogao_Project_data.setText(str);
+        baogao_Project_data.setText(formatter.format(curDate));
         aogao_project_people.setText((String) preferences.getSharedPreference("username", ""));
         ADB_getGuardItemsList();
     }
@@ -420,8 +419,7 @@ public class Project_JobActivity extends BaseActivity {
             object.put("image2", image2);
             object.put("image3", image3);
             JSONObject jsonObject = new JSONObject(object);
-            String jsonv = jsonObject.toString();
-            preferences.put("Jobdiary", jsonv);
+            preferences.put("Jobdiary", jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -467,8 +465,7 @@ public class Project_JobActivity extends BaseActivity {
             object.put("image2", image2);
             object.put("image3", image3);
             JSONObject jsonObject = new JSONObject(object);
-            String jsonv = jsonObject.toString();
-            preferences.put("Jobdiary", jsonv);
+            preferences.put("Jobdiary", jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
