@@ -112,14 +112,14 @@ public class Project_AttendanceDetailsActivity extends BaseActivity {
            // The summary screen stores the tapped record under the key "bgJobBean". Without that
            // extra, the bundle or the bean is null and the catch below ends filling before any
            // field is set.
-           BgAttendanceBean bgJobBean =(BgAttendanceBean) bundle.getSerializable("bgJobBean");
-               projectid = bgJobBean.getItemId();
-               baogao_project_name.setText(bgJobBean.getItemName());
-               baogao_project_number.setText(bgJobBean.getItemNo());
-               aogao_project_people.setText(bgJobBean.getGuardName());
-               baogao_Project_data.setText(bgJobBean.getcreateTime());
-               baogao_Project_address.setText(bgJobBean.getAddress());
-               String type1Values = bgJobBean.getType1Values();
+           BgAttendanceBean bean =(BgAttendanceBean) bundle.getSerializable("bgJobBean");
+               projectid = bean.getItemId();
+               baogao_project_name.setText(bean.getItemName());
+               baogao_project_number.setText(bean.getItemNo());
+               aogao_project_people.setText(bean.getGuardName());
+               baogao_Project_data.setText(bean.getcreateTime());
+               baogao_Project_address.setText(bean.getAddress());
+               String type1Values = bean.getType1Values();
                // type1Values is a comma-separated list of codes 1 to 10, each ticking the checkbox
                // of the same number. For example, "2,5" ticks police_checkBox2 and
                // police_checkBox5. Codes outside 1..10 are ignored, repeats are harmless, and a
@@ -163,16 +163,16 @@ public class Project_AttendanceDetailsActivity extends BaseActivity {
                         }
                     }
                 }
-               baogao_prolice_other.setText(bgJobBean.getType1Status());
-               baogao_Project_customer.setText(bgJobBean.getType1Supplement());
+               baogao_prolice_other.setText(bean.getType1Status());
+               baogao_Project_customer.setText(bean.getType1Supplement());
                 // The photo loads only for a non-empty URL; otherwise the ImageView keeps its
                 // layout image. Glide.with(activity) ties the request to this activity's
                 // lifecycle.
-                if (!StringUtils.isEmpty(bgJobBean.getType1Img())){
-                    Glide.with(Project_AttendanceDetailsActivity.this).load(bgJobBean.getType1Img()).into(project_prolice_img1);
+                if (!StringUtils.isEmpty(bean.getType1Img())){
+                    Glide.with(Project_AttendanceDetailsActivity.this).load(bean.getType1Img()).into(project_prolice_img1);
                 }
 
-           String type2Values = bgJobBean.getType2Values();
+           String type2Values = bean.getType2Values();
            // Group two uses codes 1 to 7, shifted by ten onto police_checkBox11..17. For example,
            // "2,5" ticks police_checkBox12 and police_checkBox15.
            String[] strarray2 = type2Values.split(",");
@@ -203,11 +203,11 @@ public class Project_AttendanceDetailsActivity extends BaseActivity {
                    }
                }
            }
-               if (!StringUtils.isEmpty(bgJobBean.getType2Img())){
-                Glide.with(Project_AttendanceDetailsActivity.this).load(bgJobBean.getType2Img()).into(project_prolice_img2);
+               if (!StringUtils.isEmpty(bean.getType2Img())){
+                Glide.with(Project_AttendanceDetailsActivity.this).load(bean.getType2Img()).into(project_prolice_img2);
             }
 
-           String type3Values = bgJobBean.getType3Values();
+           String type3Values = bean.getType3Values();
            // Group three uses codes 1 to 13, shifted by seventeen onto police_checkBox18..30. For
            // example, code 1 ticks police_checkBox18 and code 13 ticks police_checkBox30.
            String[] strarray3 = type3Values.split(",");
@@ -256,11 +256,11 @@ public class Project_AttendanceDetailsActivity extends BaseActivity {
                    }
                }
            }
-               if (!StringUtils.isEmpty(bgJobBean.getType3Img())){
-                Glide.with(Project_AttendanceDetailsActivity.this).load(bgJobBean.getType3Img()).into(project_prolice_img3);
+               if (!StringUtils.isEmpty(bean.getType3Img())){
+                Glide.with(Project_AttendanceDetailsActivity.this).load(bean.getType3Img()).into(project_prolice_img3);
             }
 
-               String type4Values1 = bgJobBean.getType4Values1();
+               String type4Values1 = bean.getType4Values1();
                // The value is expected as "HH:MM", so "08:30" puts "08" in the hour field and "30"
                // in the minute field. A value with no colon makes index 1 throw, which leaves
                // every field after it unfilled.
@@ -269,15 +269,15 @@ public class Project_AttendanceDetailsActivity extends BaseActivity {
                    hhtype4Values1.setText(type4Values1.split(":")[0]);
                    mmtype4Values1.setText(type4Values1.split(":")[1]);
                }
-               String type4Values2 = bgJobBean.getType4Values2();
+               String type4Values2 = bean.getType4Values2();
                if (!StringUtils.isEmpty(type4Values2))
                {
                    hhtype4Values2.setText(type4Values2.split(":")[0]);
                    mmtype4Values2.setText(type4Values2.split(":")[1]);
                }
-               baogao_attendance_conevy.setText(bgJobBean.getType5Values());
-               baogao_Project_address.setText(bgJobBean.getAddress());
-               baogao_Project_data.setText(bgJobBean.getcreateTime());
+               baogao_attendance_conevy.setText(bean.getType5Values());
+               baogao_Project_address.setText(bean.getAddress());
+               baogao_Project_data.setText(bean.getcreateTime());
        }catch (Exception e){ e.printStackTrace();}
     }
 

@@ -117,18 +117,18 @@ public class Project_EventDetailsActivity extends BaseActivity {
             // when it opens this screen. If the extras or the bean are null, the exception is
             // caught and every field keeps its layout text.
             Bundle buddle = getIntent().getExtras();
-            BgEventBean bgJobBean = (BgEventBean) buddle.getSerializable("Eventbean");
+            BgEventBean bean = (BgEventBean) buddle.getSerializable("Eventbean");
 
-            baogao_project_name.setText(bgJobBean.getItemName());
-            baogao_project_number.setText(bgJobBean.getItemNo());
-            aogao_project_people.setText(bgJobBean.getGuardName());
-            baogao_Project_data.setText(bgJobBean.getCreateTime());
+            baogao_project_name.setText(bean.getItemName());
+            baogao_project_number.setText(bean.getItemNo());
+            aogao_project_people.setText(bean.getGuardName());
+            baogao_Project_data.setText(bean.getCreateTime());
             // Both this view and project_Especially_address show getEventAddress().
-            baogao_Project_address.setText(bgJobBean.getEventAddress());
+            baogao_Project_address.setText(bean.getEventAddress());
 
             // eventType is a comma-separated list of codes, for example "1,3,9", which checks
             // checkBox1, checkBox3 and checkBox9.
-            String value=bgJobBean.getEventType();
+            String value=bean.getEventType();
 
             //用来刷新 checkbox
             String[] tempString = value.split(",");
@@ -149,13 +149,13 @@ public class Project_EventDetailsActivity extends BaseActivity {
                 }
             }
 
-            projec_Happen_time.setText(bgJobBean.getEventTime());
-            project_Especially_address.setText(bgJobBean.getEventAddress());
-            project_baogao_time.setText(bgJobBean.getPresentationTime());
-            project_daochang_time.setText(bgJobBean.getAttendanceTime());
+            projec_Happen_time.setText(bean.getEventTime());
+            project_Especially_address.setText(bean.getEventAddress());
+            project_baogao_time.setText(bean.getPresentationTime());
+            project_daochang_time.setText(bean.getAttendanceTime());
 
-            baogao_project_shiyou.setText(bgJobBean.getTreatmentProcess());
-            baogao_Project_beizhu.setText(bgJobBean.getDsc());
+            baogao_project_shiyou.setText(bean.getTreatmentProcess());
+            baogao_Project_beizhu.setText(bean.getDsc());
         }catch (Exception e){
             e.printStackTrace();
         }

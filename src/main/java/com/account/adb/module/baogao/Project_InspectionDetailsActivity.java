@@ -148,47 +148,47 @@ public class Project_InspectionDetailsActivity extends BaseActivity {
             Bundle buddle = getIntent().getExtras();
             // This screen reads the key "bgJobBean", not "Eventbean" as the event details screen
             // does, so callers must put the bean under this name.
-            BgInsoectionBean bgJobBean = (BgInsoectionBean) buddle.getSerializable("bgJobBean");
-        baogao_project_name.setText(bgJobBean.getItemName());
-        baogao_project_number.setText(bgJobBean.getItemNo());
-        aogao_project_people.setText(bgJobBean.getGuardName());
-        baogao_Project_data.setText(bgJobBean.getCreateTime());
-        baogao_Project_address.setText(bgJobBean.getAddress());
+            BgInsoectionBean bean = (BgInsoectionBean) buddle.getSerializable("bgJobBean");
+        baogao_project_name.setText(bean.getItemName());
+        baogao_project_number.setText(bean.getItemNo());
+        aogao_project_people.setText(bean.getGuardName());
+        baogao_Project_data.setText(bean.getCreateTime());
+        baogao_Project_address.setText(bean.getAddress());
 
         // Items 1 to 10 each pair a description with a yes/no radio pair. Items 11 to 16 are text
         // only.
-        redio_content1.setText(bgJobBean.getP1Dsc());
+        redio_content1.setText(bean.getP1Dsc());
         // Only the exact string "1" checks the yes button. Any other value, such as "0", "" or
         // "yes", checks no. A null value throws NullPointerException into the catch below, and
         // every item after it stays unset.
-        if (bgJobBean.getP1Value().equals("1")){inspec_yes1.setChecked(true); }else{inspec_no1.setChecked(true);}
-        redio_content2.setText(bgJobBean.getP2Dsc());
-        if (bgJobBean.getP2Value().equals("1")){inspec_yes2.setChecked(true); }else{inspec_no2.setChecked(true);}
-        redio_content3.setText(bgJobBean.getP3Dsc());
-        if (bgJobBean.getP3Value().equals("1")){inspec_yes3.setChecked(true);} else{inspec_no3.setChecked(true);}
-        redio_content4.setText(bgJobBean.getP4Dsc());
-        if (bgJobBean.getP4Value().equals("1")){inspec_yes4.setChecked(true);} else{inspec_no4.setChecked(true);}
-        redio_content5.setText(bgJobBean.getP5Dsc());
-        if (bgJobBean.getP5Value().equals("1")){inspec_yes5.setChecked(true);} else{inspec_no5.setChecked(true);}
-        redio_content6.setText(bgJobBean.getP6Dsc());
-        if (bgJobBean.getP6Value().equals("1")){inspec_yes6.setChecked(true);} else{inspec_no6.setChecked(true);}
-        redio_content7.setText(bgJobBean.getP7Dsc());
-        if (bgJobBean.getP7Value().equals("1")){inspec_yes7.setChecked(true);} else{inspec_no7.setChecked(true);}
-        redio_content8.setText(bgJobBean.getP8Dsc());
-        if (bgJobBean.getP8Value().equals("1")){inspec_yes8.setChecked(true);} else{inspec_no8.setChecked(true);}
-        redio_content9.setText(bgJobBean.getP9Dsc());
-        if (bgJobBean.getP9Value().equals("1")){inspec_yes9.setChecked(true);} else{inspec_no9.setChecked(true);}
-        redio_content10.setText(bgJobBean.getP10Dsc());
-        if (bgJobBean.getP10Value().equals("1")){inspec_yes10.setChecked(true);} else{inspec_no10.setChecked(true);}
+        if (bean.getP1Value().equals("1")){inspec_yes1.setChecked(true); }else{inspec_no1.setChecked(true);}
+        redio_content2.setText(bean.getP2Dsc());
+        if (bean.getP2Value().equals("1")){inspec_yes2.setChecked(true); }else{inspec_no2.setChecked(true);}
+        redio_content3.setText(bean.getP3Dsc());
+        if (bean.getP3Value().equals("1")){inspec_yes3.setChecked(true);} else{inspec_no3.setChecked(true);}
+        redio_content4.setText(bean.getP4Dsc());
+        if (bean.getP4Value().equals("1")){inspec_yes4.setChecked(true);} else{inspec_no4.setChecked(true);}
+        redio_content5.setText(bean.getP5Dsc());
+        if (bean.getP5Value().equals("1")){inspec_yes5.setChecked(true);} else{inspec_no5.setChecked(true);}
+        redio_content6.setText(bean.getP6Dsc());
+        if (bean.getP6Value().equals("1")){inspec_yes6.setChecked(true);} else{inspec_no6.setChecked(true);}
+        redio_content7.setText(bean.getP7Dsc());
+        if (bean.getP7Value().equals("1")){inspec_yes7.setChecked(true);} else{inspec_no7.setChecked(true);}
+        redio_content8.setText(bean.getP8Dsc());
+        if (bean.getP8Value().equals("1")){inspec_yes8.setChecked(true);} else{inspec_no8.setChecked(true);}
+        redio_content9.setText(bean.getP9Dsc());
+        if (bean.getP9Value().equals("1")){inspec_yes9.setChecked(true);} else{inspec_no9.setChecked(true);}
+        redio_content10.setText(bean.getP10Dsc());
+        if (bean.getP10Value().equals("1")){inspec_yes10.setChecked(true);} else{inspec_no10.setChecked(true);}
 
         // getP11Dsc to getP16Dsc map in order onto other_content1 to other_content6, for example
         // P13 goes to other_content3.
-        other_content1.setText(bgJobBean.getP11Dsc());
-        other_content2.setText(bgJobBean.getP12Dsc());
-        other_content3.setText(bgJobBean.getP13Dsc());
-        other_content4.setText(bgJobBean.getP14Dsc());
-        other_content5.setText(bgJobBean.getP15Dsc());
-        other_content6.setText(bgJobBean.getP16Dsc());
+        other_content1.setText(bean.getP11Dsc());
+        other_content2.setText(bean.getP12Dsc());
+        other_content3.setText(bean.getP13Dsc());
+        other_content4.setText(bean.getP14Dsc());
+        other_content5.setText(bean.getP15Dsc());
+        other_content6.setText(bean.getP16Dsc());
         }catch (Exception e){
             e.printStackTrace();
         }

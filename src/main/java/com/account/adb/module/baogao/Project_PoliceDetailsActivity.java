@@ -47,24 +47,24 @@ public class Project_PoliceDetailsActivity extends BaseActivity {
     protected void initData() {
         try {
             Bundle bundle = getIntent().getExtras();
-            BgPoliceBean bgJobBean = (BgPoliceBean) bundle.getSerializable("bgJobBean");
-            baogao_project_name.setText(bgJobBean.getItemName());
-            baogao_project_number.setText(bgJobBean.getItemNo());
-            aogao_project_people.setText(bgJobBean.getGuardName());
-            baogao_Project_data.setText(bgJobBean.getCreateTime());
-            baogao_Project_address.setText(bgJobBean.getAdddress());
-            String[] values = {bgJobBean.getType1Value1(), bgJobBean.getType1Value2(), bgJobBean.getType2Value1(),
-                    bgJobBean.getType2Value2(), bgJobBean.getType3Value1(), bgJobBean.getType3Value2(),
-                    bgJobBean.getType4Value1(), bgJobBean.getType4Value2(), bgJobBean.getType4Value3(),
-                    bgJobBean.getType4Value4(), bgJobBean.getType4Value5(), bgJobBean.getType5Value1(),
-                    bgJobBean.getType5Value2(), bgJobBean.getType6Value1(), bgJobBean.getType7Value1(),
-                    bgJobBean.getType8Value1(), bgJobBean.getAccountAddress(), bgJobBean.getDsc()};
+            BgPoliceBean bean = (BgPoliceBean) bundle.getSerializable("bgJobBean");
+            baogao_project_name.setText(bean.getItemName());
+            baogao_project_number.setText(bean.getItemNo());
+            aogao_project_people.setText(bean.getGuardName());
+            baogao_Project_data.setText(bean.getCreateTime());
+            baogao_Project_address.setText(bean.getAdddress());
+            String[] values = {bean.getType1Value1(), bean.getType1Value2(), bean.getType2Value1(),
+                    bean.getType2Value2(), bean.getType3Value1(), bean.getType3Value2(),
+                    bean.getType4Value1(), bean.getType4Value2(), bean.getType4Value3(),
+                    bean.getType4Value4(), bean.getType4Value5(), bean.getType5Value1(),
+                    bean.getType5Value2(), bean.getType6Value1(), bean.getType7Value1(),
+                    bean.getType8Value1(), bean.getAccountAddress(), bean.getDsc()};
             for (int i = 0; i < VALUE_IDS.length; i++) {
                 ((EditText) findViewById(VALUE_IDS[i])).setText(values[i]);
             }
-            String[] imgs = {bgJobBean.getType1Img(), bgJobBean.getType2Img(), bgJobBean.getType3Img(),
-                    bgJobBean.getType4Img(), bgJobBean.getType5Img(), bgJobBean.getType6Img(), bgJobBean.getType7Img(),
-                    bgJobBean.getType8Img(), bgJobBean.getDscImg1(), bgJobBean.getDscImg2(), bgJobBean.getDscImg3()};
+            String[] imgs = {bean.getType1Img(), bean.getType2Img(), bean.getType3Img(),
+                    bean.getType4Img(), bean.getType5Img(), bean.getType6Img(), bean.getType7Img(),
+                    bean.getType8Img(), bean.getDscImg1(), bean.getDscImg2(), bean.getDscImg3()};
             for (int i = 0; i < IMG_IDS.length; i++) {
                 if (!StringUtils.isEmpty(imgs[i])) {
                     Glide.with(this).load(imgs[i]).into((ImageView) findViewById(IMG_IDS[i]));
