@@ -128,7 +128,7 @@ public class Project_AttendanceActivity extends BaseActivity {
     private SharedPreferencesHelper preferences;
     private int itemindex = 0;
     private int projectid = 0;
-    private int getItemindex = 1;
+    private int photoSlot = 1;
     private String image1 = "";
     private String image2 = "";
     private String image3 = "";
@@ -711,7 +711,7 @@ public class Project_AttendanceActivity extends BaseActivity {
                 ADB_attendanceReport();
                 break;
             case R.id.project_prolice_img1:
-                getItemindex = 1;
+                photoSlot = 1;
                 try {
                     takePhoto();
                 } catch (Exception e) {
@@ -719,7 +719,7 @@ public class Project_AttendanceActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_prolice_img2:
-                getItemindex = 2;
+                photoSlot = 2;
                 try {
                     takePhoto();
                 } catch (Exception e) {
@@ -727,7 +727,7 @@ public class Project_AttendanceActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_prolice_img3:
-                getItemindex = 3;
+                photoSlot = 3;
                 try {
                     takePhoto();
                 } catch (Exception e) {
@@ -798,7 +798,7 @@ public class Project_AttendanceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             photoUri = savedInstanceState.getParcelable("photoUri");
-            getItemindex = savedInstanceState.getInt("getItemindex", getItemindex);
+            photoSlot = savedInstanceState.getInt("getItemindex", photoSlot);
         }
     }
 
@@ -806,7 +806,7 @@ public class Project_AttendanceActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("photoUri", photoUri);
-        outState.putInt("getItemindex", getItemindex);
+        outState.putInt("getItemindex", photoSlot);
     }
 
     public static BitmapFactory.Options getOptions(String path) {
@@ -840,17 +840,17 @@ public class Project_AttendanceActivity extends BaseActivity {
                         if (picpath != null && (picpath.endsWith(".png") || picpath.endsWith(".PNG")
                                 || picpath.endsWith(".jpg"))) {
                             Bitmap bitmap = BitmapFactory.decodeFile(picpath, getOptions(picpath));
-                            if (getItemindex == 1) {
+                            if (photoSlot == 1) {
                                 project_prolice_img1.setImageBitmap(bitmap);
-                            } else if (getItemindex == 2) {
+                            } else if (photoSlot == 2) {
                                 project_prolice_img2.setImageBitmap(bitmap);
-                            } else if (getItemindex == 3) {
+                            } else if (photoSlot == 3) {
                                 project_prolice_img3.setImageBitmap(bitmap);
                             }
                             String compressImageUpload = BitmapUtils.compressImageUpload(picpath);
                             if (!StringUtils.isEmpty(compressImageUpload)) {
                                 try {
-                                    final int slot = getItemindex;
+                                    final int slot = photoSlot;
                                     uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, compressImageUpload, new Callback() {
                                         @Override
                                         public void onFailure(Call call, IOException e) {

@@ -34,7 +34,7 @@ public class Project_AttendanceDetailsActivity extends BaseActivity {
 
 
     private Button project_job_baocun;
-    private int projectid=0,getItemindex=1;
+    private int projectid=0,photoSlot=1;
     private String image1="",image2="",image3="";
 
     @Override

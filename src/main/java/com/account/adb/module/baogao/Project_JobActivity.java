@@ -94,7 +94,7 @@ public class Project_JobActivity extends BaseActivity {
     private String image1 = "";
     private String image2 = "";
     private String image3 = "";
-    private int getItemindex = 1;
+    private int photoSlot = 1;
     private String picpath;
     private Uri photoUri;
     private List<ProjectNameBean> projectlist;
@@ -173,7 +173,7 @@ public class Project_JobActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             photoUri = savedInstanceState.getParcelable("photoUri");
-            getItemindex = savedInstanceState.getInt("getItemindex", getItemindex);
+            photoSlot = savedInstanceState.getInt("getItemindex", photoSlot);
         }
     }
 
@@ -181,7 +181,7 @@ public class Project_JobActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("photoUri", photoUri);
-        outState.putInt("getItemindex", getItemindex);
+        outState.putInt("getItemindex", photoSlot);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class Project_JobActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.projec_img1:
-                getItemindex = 1;
+                photoSlot = 1;
                 try {
                     takePhoto();
                 } catch (Exception e) {
@@ -264,7 +264,7 @@ public class Project_JobActivity extends BaseActivity {
                 }
                 break;
             case R.id.projec_img2:
-                getItemindex = 2;
+                photoSlot = 2;
                 try {
                     takePhoto();
                 } catch (Exception e) {
@@ -272,7 +272,7 @@ public class Project_JobActivity extends BaseActivity {
                 }
                 break;
             case R.id.projec_img3:
-                getItemindex = 3;
+                photoSlot = 3;
                 try {
                     takePhoto();
                 } catch (Exception e) {
@@ -331,9 +331,9 @@ public class Project_JobActivity extends BaseActivity {
                 return;
             }
             Bitmap bitmap = BitmapFactory.decodeFile(this.picpath, getOptions(this.picpath));
-            if (getItemindex == 1) {
+            if (photoSlot == 1) {
                 projecImg1.setImageBitmap(bitmap);
-            } else if (getItemindex == 2) {
+            } else if (photoSlot == 2) {
                 projecImg2.setImageBitmap(bitmap);
             } else {
                 projecImg3.setImageBitmap(bitmap);
@@ -341,7 +341,7 @@ public class Project_JobActivity extends BaseActivity {
             String uploadImg = BitmapUtils.compressImageUpload(picpath);
             if (!StringUtils.isEmpty(uploadImg)) {
                 try {
-                    final int slot = getItemindex;
+                    final int slot = photoSlot;
                     uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, uploadImg, new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {

@@ -37,7 +37,7 @@ public class Project_JobDetailsActivity extends BaseActivity {
     private String image1 = "";
     private String image2 = "";
     private String image3 = "";
-    private int getItemindex = 1;
+    private int photoSlot = 1;
     @Override
     protected void initViews() {
         initTitle(getResources().getString(R.string.Presentation_Job_diarys));

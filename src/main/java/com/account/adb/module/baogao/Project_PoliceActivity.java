@@ -110,7 +110,7 @@ public class Project_PoliceActivity extends BaseActivity {
     private SharedPreferencesHelper preferences;
     private int itemindex = 0;
     private int projectid = 0;
-    private int getItemindex = 0;
+    private int photoSlot = 0;
     private Uri photoUri;
     private String picpath;
 
@@ -124,7 +124,7 @@ public class Project_PoliceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             photoUri = savedInstanceState.getParcelable("photoUri");
-            getItemindex = savedInstanceState.getInt("getItemindex", getItemindex);
+            photoSlot = savedInstanceState.getInt("getItemindex", photoSlot);
         }
     }
 
@@ -132,7 +132,7 @@ public class Project_PoliceActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("photoUri", photoUri);
-        outState.putInt("getItemindex", getItemindex);
+        outState.putInt("getItemindex", photoSlot);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class Project_PoliceActivity extends BaseActivity {
             default:
                 for (int i = 0; i < IMG_IDS.length; i++) {
                     if (v.getId() == IMG_IDS[i]) {
-                        getItemindex = i;
+                        photoSlot = i;
                         try {
                             takePhoto();
                         } catch (Exception e) {
@@ -348,7 +348,7 @@ public class Project_PoliceActivity extends BaseActivity {
                 cursor.moveToFirst();
                 picpath = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
                 if (picpath != null && (picpath.endsWith(".png") || picpath.endsWith(".PNG") || picpath.endsWith(".jpg"))) {
-                    final int index = getItemindex;
+                    final int index = photoSlot;
                     imgs[index].setImageBitmap(BitmapFactory.decodeFile(picpath, getOptions(picpath)));
                     String compressImageUpload = BitmapUtils.compressImageUpload(picpath);
                     if (!StringUtils.isEmpty(compressImageUpload)) {

@@ -75,7 +75,7 @@ public class Project_TrainActivity extends BaseActivity {
     private AutoCompleteTextView  atv_content;
     private CustomDatePicker mTimerPicker;
     private int baogaotime=1,itemindex=0;
-    private int projectid=0,getItemindex=1;
+    private int projectid=0,photoSlot=1;
     private List<ProjectNameBean> projectlist;
     private InternetSpinerPopWindow mSpinerPopWindow;
     private  CheckBox checkBox1,checkBox2,checkBox3,checkBox4,checkBox5,checkBox6,checkBox7,checkBox8,checkBox9,checkBox10;
@@ -101,7 +101,7 @@ public class Project_TrainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             photoUri = savedInstanceState.getParcelable("photoUri");
-            getItemindex = savedInstanceState.getInt("getItemindex", getItemindex);
+            photoSlot = savedInstanceState.getInt("getItemindex", photoSlot);
         }
     }
 
@@ -109,7 +109,7 @@ public class Project_TrainActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("photoUri", photoUri);
-        outState.putInt("getItemindex", getItemindex);
+        outState.putInt("getItemindex", photoSlot);
     }
 
     @Override
@@ -584,7 +584,7 @@ public class Project_TrainActivity extends BaseActivity {
                 mTimerPicker.show(project_train_time10.getText().toString());
                 break;
             case R.id.projec_img1:
-                getItemindex=11;
+                photoSlot=11;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -592,7 +592,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.projec_img2:
-                getItemindex=12;
+                photoSlot=12;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -600,7 +600,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.projec_img3:
-                getItemindex=13;
+                photoSlot=13;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -608,7 +608,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_train_img1:
-                getItemindex=1;
+                photoSlot=1;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -616,7 +616,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_train_img2:
-                getItemindex=2;
+                photoSlot=2;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -624,7 +624,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_train_img3:
-                getItemindex=3;
+                photoSlot=3;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -632,7 +632,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_train_img4:
-                getItemindex=4;
+                photoSlot=4;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -640,7 +640,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_train_img5:
-                getItemindex=5;
+                photoSlot=5;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -648,7 +648,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_train_img6:
-                getItemindex=6;
+                photoSlot=6;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -656,7 +656,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_train_img7:
-                getItemindex=7;
+                photoSlot=7;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -664,7 +664,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_train_img8:
-                getItemindex=8;
+                photoSlot=8;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -672,7 +672,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_train_img9:
-                getItemindex=9;
+                photoSlot=9;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -680,7 +680,7 @@ public class Project_TrainActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_train_img10:
-                getItemindex=10;
+                photoSlot=10;
                 try {
                     takePhoto();
                 }catch (Exception ex){
@@ -812,38 +812,38 @@ public class Project_TrainActivity extends BaseActivity {
 
                     if (picpath != null && (picpath.endsWith(".png") || picpath.endsWith(".PNG") || picpath.endsWith(".jpg"))) {
                         Bitmap bitmap = BitmapFactory.decodeFile(picpath, getOptions(picpath));
-                        if(getItemindex==1) {
+                        if(photoSlot==1) {
                             project_train_img1.setImageBitmap(bitmap);
-                        }else if(getItemindex==2) {
+                        }else if(photoSlot==2) {
                             project_train_img2.setImageBitmap(bitmap);
-                        }else if(getItemindex==3) {
+                        }else if(photoSlot==3) {
                             project_train_img3.setImageBitmap(bitmap);
-                        }else if(getItemindex==4) {
+                        }else if(photoSlot==4) {
                             project_train_img4.setImageBitmap(bitmap);
-                        }else if(getItemindex==5) {
+                        }else if(photoSlot==5) {
                             project_train_img5.setImageBitmap(bitmap);
-                        }else if(getItemindex==6) {
+                        }else if(photoSlot==6) {
                             project_train_img6.setImageBitmap(bitmap);
-                        }else if(getItemindex==7) {
+                        }else if(photoSlot==7) {
                             project_train_img7.setImageBitmap(bitmap);
-                        }else if(getItemindex==8) {
+                        }else if(photoSlot==8) {
                             project_train_img8.setImageBitmap(bitmap);
-                        }else if(getItemindex==9) {
+                        }else if(photoSlot==9) {
                             project_train_img9.setImageBitmap(bitmap);
-                        }else if(getItemindex==10) {
+                        }else if(photoSlot==10) {
                             project_train_img10.setImageBitmap(bitmap);
-                        }else if(getItemindex==11) {
+                        }else if(photoSlot==11) {
                             projecImg1.setImageBitmap(bitmap);
-                        }else if(getItemindex==12) {
+                        }else if(photoSlot==12) {
                             projecImg2.setImageBitmap(bitmap);
-                        }else if(getItemindex==13) {
+                        }else if(photoSlot==13) {
                             projecImg3.setImageBitmap(bitmap);
                         }
                         String uploadPath = BitmapUtils.compressImageUpload(picpath);
                         if(!StringUtils.isEmpty(uploadPath)){
                             try {
 
-                                final int slot=getItemindex;
+                                final int slot=photoSlot;
                                 uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, uploadPath,  new okhttp3.Callback() {
                                     @Override
                                     public void onFailure(Call call, IOException e) {

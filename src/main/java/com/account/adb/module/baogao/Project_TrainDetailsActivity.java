@@ -81,7 +81,7 @@ public class Project_TrainDetailsActivity extends BaseActivity {
     private int projectid=0;
     private List<ProjectNameBean> projectlist;
     private String token;
-    private int getItemindex=1;
+    private int photoSlot=1;
     private Uri photoUri;
     private String picpath;
     private String image1 = "";
