@@ -185,12 +185,12 @@ public class Project_EventActivity extends BaseActivity {
         // time; the three event times and the event address take the current time and Const.CITY
         // only where no draft filled them.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date d1 = new Date(System.currentTimeMillis());
-        baogao_Project_data.setText(df.format(d1));
+        Date now = new Date(System.currentTimeMillis());
+        baogao_Project_data.setText(df.format(now));
         aogao_project_people.setText((String)preferences.getSharedPreference("username",""));
-        if (StringUtils.isEmpty(projec_Happen_time.getText().toString())) projec_Happen_time.setText(df.format(d1));
-        if (StringUtils.isEmpty(project_daochang_time.getText().toString())) project_daochang_time.setText(df.format(d1));
-        if (StringUtils.isEmpty(project_baogao_time.getText().toString())) project_baogao_time.setText(df.format(d1));
+        if (StringUtils.isEmpty(projec_Happen_time.getText().toString())) projec_Happen_time.setText(df.format(now));
+        if (StringUtils.isEmpty(project_daochang_time.getText().toString())) project_daochang_time.setText(df.format(now));
+        if (StringUtils.isEmpty(project_baogao_time.getText().toString())) project_baogao_time.setText(df.format(now));
         if (StringUtils.isEmpty(project_Especially_address.getText().toString())) project_Especially_address.setText(Const.CITY);
         ADB_getGuardItemsList();
     }

@@ -131,12 +131,12 @@ public class Project_EventDetailsActivity extends BaseActivity {
             String value=bean.getEventType();
 
             //用来刷新 checkbox
-            String[] tempString = value.split(",");
+            String[] codes = value.split(",");
             // Pieces from doubled commas (as in "2,,5") are empty and skipped. Codes outside 1 to
             // 9 match no box. A non-numeric piece throws NumberFormatException into the outer
             // catch, so the event time, times, process and remarks below stay unset. Boxes are
             // only ever set to checked here, never cleared.
-            for (String s : tempString) {
+            for (String s : codes) {
                 if (!StringUtils.isEmpty(s)) {
                     if (Integer.parseInt(s) == 1) {checkBox1.setChecked(true); } else if (Integer.parseInt(s) ==2){
                         checkBox2.setChecked(true); }else if (Integer.parseInt(s) == 3){checkBox3.setChecked(true);

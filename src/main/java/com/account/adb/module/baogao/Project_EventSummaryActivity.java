@@ -89,7 +89,7 @@ public class Project_EventSummaryActivity extends BaseActivity {
 
             recyclerView.setOnPagerClickListener(new VpRecyView.onPagerClickListener() {
                 @Override
-                public void onPagerClick(View convertView, int pos) {
+                public void onPagerClick(View view, int pos) {
                     BgEventBean bean= adblist.get(pos);
                     Bundle bundle = new Bundle();
                     // The key "Eventbean" must match the one Project_EventDetailsActivity reads.

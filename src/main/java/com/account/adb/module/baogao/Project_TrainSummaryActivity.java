@@ -84,7 +84,7 @@ public class Project_TrainSummaryActivity extends BaseActivity {
 
         recyclerView.setOnPagerClickListener(new VpRecyView.onPagerClickListener() {
             @Override
-            public void onPagerClick(View holder, int position) {
+            public void onPagerClick(View view, int position) {
                 BgTainBean bgTainBean = adblist.get(position);
                 Bundle bundle = new Bundle();
                 // This is the same key the details screen reads back.
