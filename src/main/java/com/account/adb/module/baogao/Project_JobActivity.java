@@ -566,7 +566,6 @@ public class Project_JobActivity extends BaseActivity {
             return i;
         }
 
-        @SuppressWarnings("null")
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHold;
