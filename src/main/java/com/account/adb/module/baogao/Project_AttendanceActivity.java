@@ -128,7 +128,7 @@ public class Project_AttendanceActivity extends BaseActivity {
     private SharedPreferencesHelper preferences;
     private int itemindex = 0;
     private int projectid = 0;
-    private int getItemindex = 1;
+    private int photoSlot = 1;
     private String image1 = "";
     private String image2 = "";
     private String image3 = "";
@@ -167,7 +167,6 @@ public class Project_AttendanceActivity extends BaseActivity {
                     @Override
                     public void onGlobalLayout() {
                         screenW = baogao_project_name.getWidth();
-                        int screenH = baogao_project_name.getHeight();
                     }
                 });
         baogao_project_number = (TextView) findViewById(R.id.baogao_project_number);
@@ -250,28 +249,28 @@ public class Project_AttendanceActivity extends BaseActivity {
             baogao_project_number.setText(jsonObject.getString("itemNo"));
 
             String type1 = jsonObject.getString("type1Values");
-            String[] split = type1.split(",");
-            for (String a : split) {
-                if (!StringUtils.isEmpty(a)) {
-                    if (Integer.parseInt(a) == 1) {
+            String[] type1Codes = type1.split(",");
+            for (String code : type1Codes) {
+                if (!StringUtils.isEmpty(code)) {
+                    if (Integer.parseInt(code) == 1) {
                         police_checkBox1.setChecked(true);
-                    } else if (Integer.parseInt(a) == 2) {
+                    } else if (Integer.parseInt(code) == 2) {
                         police_checkBox2.setChecked(true);
-                    } else if (Integer.parseInt(a) == 3) {
+                    } else if (Integer.parseInt(code) == 3) {
                         police_checkBox3.setChecked(true);
-                    } else if (Integer.parseInt(a) == 4) {
+                    } else if (Integer.parseInt(code) == 4) {
                         police_checkBox4.setChecked(true);
-                    } else if (Integer.parseInt(a) == 5) {
+                    } else if (Integer.parseInt(code) == 5) {
                         police_checkBox5.setChecked(true);
-                    } else if (Integer.parseInt(a) == 6) {
+                    } else if (Integer.parseInt(code) == 6) {
                         police_checkBox6.setChecked(true);
-                    } else if (Integer.parseInt(a) == 7) {
+                    } else if (Integer.parseInt(code) == 7) {
                         police_checkBox7.setChecked(true);
-                    } else if (Integer.parseInt(a) == 8) {
+                    } else if (Integer.parseInt(code) == 8) {
                         police_checkBox8.setChecked(true);
-                    } else if (Integer.parseInt(a) == 9) {
+                    } else if (Integer.parseInt(code) == 9) {
                         police_checkBox9.setChecked(true);
-                    } else if (Integer.parseInt(a) == 10) {
+                    } else if (Integer.parseInt(code) == 10) {
                         police_checkBox10.setChecked(true);
                     }
                 }
@@ -285,22 +284,22 @@ public class Project_AttendanceActivity extends BaseActivity {
             }
 
             String type2 = jsonObject.getString("type2Values");
-            String[] split1 = type2.split(",");
-            for (String a : split1) {
-                if (!StringUtils.isEmpty(a)) {
-                    if (Integer.parseInt(a) == 1) {
+            String[] type2Codes = type2.split(",");
+            for (String code : type2Codes) {
+                if (!StringUtils.isEmpty(code)) {
+                    if (Integer.parseInt(code) == 1) {
                         police_checkBox11.setChecked(true);
-                    } else if (Integer.parseInt(a) == 2) {
+                    } else if (Integer.parseInt(code) == 2) {
                         police_checkBox12.setChecked(true);
-                    } else if (Integer.parseInt(a) == 3) {
+                    } else if (Integer.parseInt(code) == 3) {
                         police_checkBox13.setChecked(true);
-                    } else if (Integer.parseInt(a) == 4) {
+                    } else if (Integer.parseInt(code) == 4) {
                         police_checkBox14.setChecked(true);
-                    } else if (Integer.parseInt(a) == 5) {
+                    } else if (Integer.parseInt(code) == 5) {
                         police_checkBox15.setChecked(true);
-                    } else if (Integer.parseInt(a) == 6) {
+                    } else if (Integer.parseInt(code) == 6) {
                         police_checkBox16.setChecked(true);
-                    } else if (Integer.parseInt(a) == 7) {
+                    } else if (Integer.parseInt(code) == 7) {
                         police_checkBox17.setChecked(true);
                     }
                 }
@@ -313,34 +312,34 @@ public class Project_AttendanceActivity extends BaseActivity {
             }
 
             String type3 = jsonObject.getString("type3Values");
-            String[] split2 = type3.split(",");
-            for (String a : split2) {
-                if (!StringUtils.isEmpty(a)) {
-                    if (Integer.parseInt(a) == 1) {
+            String[] type3Codes = type3.split(",");
+            for (String code : type3Codes) {
+                if (!StringUtils.isEmpty(code)) {
+                    if (Integer.parseInt(code) == 1) {
                         police_checkBox18.setChecked(true);
-                    } else if (Integer.parseInt(a) == 2) {
+                    } else if (Integer.parseInt(code) == 2) {
                         police_checkBox19.setChecked(true);
-                    } else if (Integer.parseInt(a) == 3) {
+                    } else if (Integer.parseInt(code) == 3) {
                         police_checkBox20.setChecked(true);
-                    } else if (Integer.parseInt(a) == 4) {
+                    } else if (Integer.parseInt(code) == 4) {
                         police_checkBox21.setChecked(true);
-                    } else if (Integer.parseInt(a) == 5) {
+                    } else if (Integer.parseInt(code) == 5) {
                         police_checkBox22.setChecked(true);
-                    } else if (Integer.parseInt(a) == 6) {
+                    } else if (Integer.parseInt(code) == 6) {
                         police_checkBox23.setChecked(true);
-                    } else if (Integer.parseInt(a) == 7) {
+                    } else if (Integer.parseInt(code) == 7) {
                         police_checkBox24.setChecked(true);
-                    } else if (Integer.parseInt(a) == 8) {
+                    } else if (Integer.parseInt(code) == 8) {
                         police_checkBox25.setChecked(true);
-                    } else if (Integer.parseInt(a) == 9) {
+                    } else if (Integer.parseInt(code) == 9) {
                         police_checkBox26.setChecked(true);
-                    } else if (Integer.parseInt(a) == 10) {
+                    } else if (Integer.parseInt(code) == 10) {
                         police_checkBox27.setChecked(true);
-                    } else if (Integer.parseInt(a) == 11) {
+                    } else if (Integer.parseInt(code) == 11) {
                         police_checkBox28.setChecked(true);
-                    } else if (Integer.parseInt(a) == 12) {
+                    } else if (Integer.parseInt(code) == 12) {
                         police_checkBox29.setChecked(true);
-                    } else if (Integer.parseInt(a) == 13) {
+                    } else if (Integer.parseInt(code) == 13) {
                         police_checkBox30.setChecked(true);
                     }
                 }
@@ -354,16 +353,16 @@ public class Project_AttendanceActivity extends BaseActivity {
 
             String type4Values1 = jsonObject.getString("type4Values1");
             if (!StringUtils.isEmpty(type4Values1)) {
-                String[] split3 = type4Values1.split(":");
-                hhtype4Values1.setText(split3[0]);
-                mmtype4Values1.setText(split3[1]);
+                String[] hhmm1 = type4Values1.split(":");
+                hhtype4Values1.setText(hhmm1[0]);
+                mmtype4Values1.setText(hhmm1[1]);
             }
 
             String type4Values2 = jsonObject.getString("type4Values2");
             if (!StringUtils.isEmpty(type4Values2)) {
-                String[] split4 = type4Values2.split(":");
-                hhtype4Values2.setText(split4[0]);
-                mmtype4Values2.setText(split4[1]);
+                String[] hhmm2 = type4Values2.split(":");
+                hhtype4Values2.setText(hhmm2[0]);
+                mmtype4Values2.setText(hhmm2[1]);
             }
             baogao_attendance_conevy.setText(jsonObject.getString("type5Values"));
         } catch (Exception e) {
@@ -527,8 +526,8 @@ public class Project_AttendanceActivity extends BaseActivity {
             objectObjectHashMap.put("type5Values", baogao_attendance_conevy.getText().toString());
             objectObjectHashMap.put("address", baogao_Project_address.getText().toString());
             objectObjectHashMap.put("createTime", baogao_Project_data.getText().toString());
-            JSONObject json2 = new JSONObject(objectObjectHashMap);
-            preferences.put("Attebdabcebaogao", json2.toString());
+            JSONObject jsonObject = new JSONObject(objectObjectHashMap);
+            preferences.put("Attebdabcebaogao", jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -683,8 +682,8 @@ public class Project_AttendanceActivity extends BaseActivity {
             objectObjectHashMap.put("type5Values", baogao_attendance_conevy.getText().toString());
             objectObjectHashMap.put("address", baogao_Project_address.getText().toString());
             objectObjectHashMap.put("createTime", baogao_Project_data.getText().toString());
-            JSONObject json2 = new JSONObject(objectObjectHashMap);
-            preferences.put("Attebdabcebaogao", json2.toString());
+            JSONObject jsonObject = new JSONObject(objectObjectHashMap);
+            preferences.put("Attebdabcebaogao", jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -712,7 +711,7 @@ public class Project_AttendanceActivity extends BaseActivity {
                 ADB_attendanceReport();
                 break;
             case R.id.project_prolice_img1:
-                getItemindex = 1;
+                photoSlot = 1;
                 try {
                     takePhoto();
                 } catch (Exception e) {
@@ -720,7 +719,7 @@ public class Project_AttendanceActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_prolice_img2:
-                getItemindex = 2;
+                photoSlot = 2;
                 try {
                     takePhoto();
                 } catch (Exception e) {
@@ -728,7 +727,7 @@ public class Project_AttendanceActivity extends BaseActivity {
                 }
                 break;
             case R.id.project_prolice_img3:
-                getItemindex = 3;
+                photoSlot = 3;
                 try {
                     takePhoto();
                 } catch (Exception e) {
@@ -767,12 +766,12 @@ public class Project_AttendanceActivity extends BaseActivity {
     }
 
     private void setTextImage(int resId) {
-        Drawable drawable_up = getResources().getDrawable(resId);
+        Drawable drawable = getResources().getDrawable(resId);
         /*调用setCompoundDrawables时，必须调用Drawable.setBounds()以指定边界*/
-        drawable_up.setBounds(0, 0, drawable_up.getMinimumWidth(),
-                drawable_up.getMinimumHeight());
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+                drawable.getMinimumHeight());
         /*图标显示在文字右侧*/
-        baogao_project_name.setCompoundDrawables(null, null, drawable_up, null);
+        baogao_project_name.setCompoundDrawables(null, null, drawable, null);
     }
 
     private void takePhoto() {
@@ -799,7 +798,7 @@ public class Project_AttendanceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             photoUri = savedInstanceState.getParcelable("photoUri");
-            getItemindex = savedInstanceState.getInt("getItemindex", getItemindex);
+            photoSlot = savedInstanceState.getInt("getItemindex", photoSlot);
         }
     }
 
@@ -807,14 +806,14 @@ public class Project_AttendanceActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("photoUri", photoUri);
-        outState.putInt("getItemindex", getItemindex);
+        outState.putInt("getItemindex", photoSlot);
     }
 
     public static BitmapFactory.Options getOptions(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         /* 不去真的解析图片，只是获取图片的头部信息，包含宽高 */
         options.inJustDecodeBounds = true;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        BitmapFactory.decodeFile(path, options);
 
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         /* 描述需要解析图片的缩放比例大小 */
@@ -830,32 +829,28 @@ public class Project_AttendanceActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 3:
-                    String[] pojo = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE,
+                    String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE,
                             MediaStore.Images.Media.SIZE};
-                    Cursor cursor = getContentResolver().query(photoUri, pojo, null, null, null);
+                    Cursor cursor = getContentResolver().query(photoUri, projection, null, null, null);
                     if (cursor != null) {
                         /*_data字段：档案的绝对路径*/
                         cursor.moveToFirst(); // 需要添加这个，不然会出现cursor从-1开始的异常
-                        picpath = cursor.getString(cursor.getColumnIndexOrThrow(pojo[0]));
+                        picpath = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
 
                         if (picpath != null && (picpath.endsWith(".png") || picpath.endsWith(".PNG")
                                 || picpath.endsWith(".jpg"))) {
                             Bitmap bitmap = BitmapFactory.decodeFile(picpath, getOptions(picpath));
-                            if (getItemindex == 1) {
+                            if (photoSlot == 1) {
                                 project_prolice_img1.setImageBitmap(bitmap);
-                            } else if (getItemindex == 2) {
+                            } else if (photoSlot == 2) {
                                 project_prolice_img2.setImageBitmap(bitmap);
-                            } else if (getItemindex == 3) {
+                            } else if (photoSlot == 3) {
                                 project_prolice_img3.setImageBitmap(bitmap);
                             }
                             String compressImageUpload = BitmapUtils.compressImageUpload(picpath);
                             if (!StringUtils.isEmpty(compressImageUpload)) {
-                                File file = new File(compressImageUpload);
                                 try {
-                                    HashMap<String, File> objectObjectHashMap = new HashMap<>();
-                                    objectObjectHashMap.put("file", file);
-                                    HashMap<Object, Object> objectObjectHashMap1 = new HashMap<>();
-                                    final int slot = getItemindex;
+                                    final int slot = photoSlot;
                                     uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, compressImageUpload, new Callback() {
                                         @Override
                                         public void onFailure(Call call, IOException e) {
@@ -934,11 +929,11 @@ public class Project_AttendanceActivity extends BaseActivity {
     public void ADB_getGuardItemsList() {
         CommonApi.ADB_getGuardItemsList(token, new VolleyHttpCallback<String>() {
             @Override
-            public void onSuccess(String mCode) {
-                HCLogUtil.e(TAG, mCode);
+            public void onSuccess(String response) {
+                HCLogUtil.e(TAG, response);
                 Gson gson = new Gson();
                 try {
-                    JSONObject jsonObject = new JSONObject(mCode);
+                    JSONObject jsonObject = new JSONObject(response);
                     if ("0".equals(jsonObject.getString("code"))) {
                         String data = jsonObject.getString("data");
                         projectlist = gson.fromJson(data, new TypeToken<List<ProjectNameBean>>() {
@@ -969,8 +964,8 @@ public class Project_AttendanceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String mException) {
-                HCLogUtil.e(TAG, mException);
+            public void onFailure(String error) {
+                HCLogUtil.e(TAG, error);
             }
         });
     }
@@ -983,7 +978,7 @@ public class Project_AttendanceActivity extends BaseActivity {
     }
 
     public void ADB_attendanceReport() {
-        String Attebdabcebaogao = (String) preferences.getSharedPreference("token", "");
+        String token = (String) preferences.getSharedPreference("token", "");
         HashMap<Object, Object> objectObjectHashMap = new HashMap<>();
         objectObjectHashMap.put("itemId", projectid);
         objectObjectHashMap.put("itemNo", baogao_project_number.getText().toString());
@@ -1126,12 +1121,12 @@ public class Project_AttendanceActivity extends BaseActivity {
         objectObjectHashMap.put("type5Values", baogao_attendance_conevy.getText().toString());
         objectObjectHashMap.put("address", baogao_Project_address.getText().toString());
         objectObjectHashMap.put("createTime", baogao_Project_data.getText().toString());
-        CommonApi.ADB_attendanceReport(Attebdabcebaogao, objectObjectHashMap, new VolleyHttpCallback<String>() {
+        CommonApi.ADB_attendanceReport(token, objectObjectHashMap, new VolleyHttpCallback<String>() {
             @Override
-            public void onSuccess(String mCode) {
-                HCLogUtil.e(TAG, mCode);
+            public void onSuccess(String response) {
+                HCLogUtil.e(TAG, response);
                 try {
-                    JSONObject json = new JSONObject(mCode);
+                    JSONObject json = new JSONObject(response);
                     if (json.getString("code").equals("0")) {
                         preferences.remove("Attebdabcebaogao");
                         finish();
@@ -1145,8 +1140,8 @@ public class Project_AttendanceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String mException) {
-                HCLogUtil.e(TAG, mException);
+            public void onFailure(String error) {
+                HCLogUtil.e(TAG, error);
                 ToastUtils.showToast(Project_AttendanceActivity.this, getString(R.string.reports_submit_failed));
             }
         });
@@ -1197,7 +1192,6 @@ public class Project_AttendanceActivity extends BaseActivity {
             }
             holder.tvName.setText(mList.get(i).getItemName());
             holder.main_account_status.setVisibility(View.GONE);
-            ProjectNameBean accountBean = mList.get(i);
             return convertView;
         }
 
@@ -1220,11 +1214,11 @@ public class Project_AttendanceActivity extends BaseActivity {
                     List<ProjectNameBean> newValues = new ArrayList<>();
                     //过滤出新数据
                     if (constraint != null) {
-                        for (ProjectNameBean str : projectlist) {
-                            if (str != null) {
-                                if (str.getItemName() != null) {
-                                    if (str.getItemName().startsWith(constraint.toString())) {
-                                        newValues.add(str);
+                        for (ProjectNameBean bean : projectlist) {
+                            if (bean != null) {
+                                if (bean.getItemName() != null) {
+                                    if (bean.getItemName().startsWith(constraint.toString())) {
+                                        newValues.add(bean);
                                     }
                                 }
                             }

@@ -93,7 +93,6 @@ public class Project_EventActivity extends BaseActivity {
                 // stays 0 until the first layout pass. The field is static, so every instance
                 // shares the last measured value.
                 screenW = baogao_project_name.getWidth();
-                int screenH = baogao_project_name.getHeight();
             }
         });
         baogao_project_number = findViewById(R.id.baogao_project_number);
@@ -186,12 +185,12 @@ public class Project_EventActivity extends BaseActivity {
         // time; the three event times and the event address take the current time and Const.CITY
         // only where no draft filled them.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date d1 = new Date(System.currentTimeMillis());
-        baogao_Project_data.setText(df.format(d1));
+        Date now = new Date(System.currentTimeMillis());
+        baogao_Project_data.setText(df.format(now));
         aogao_project_people.setText((String)preferences.getSharedPreference("username",""));
-        if (StringUtils.isEmpty(projec_Happen_time.getText().toString())) projec_Happen_time.setText(df.format(d1));
-        if (StringUtils.isEmpty(project_daochang_time.getText().toString())) project_daochang_time.setText(df.format(d1));
-        if (StringUtils.isEmpty(project_baogao_time.getText().toString())) project_baogao_time.setText(df.format(d1));
+        if (StringUtils.isEmpty(projec_Happen_time.getText().toString())) projec_Happen_time.setText(df.format(now));
+        if (StringUtils.isEmpty(project_daochang_time.getText().toString())) project_daochang_time.setText(df.format(now));
+        if (StringUtils.isEmpty(project_baogao_time.getText().toString())) project_baogao_time.setText(df.format(now));
         if (StringUtils.isEmpty(project_Especially_address.getText().toString())) project_Especially_address.setText(Const.CITY);
         ADB_getGuardItemsList();
     }
@@ -334,7 +333,6 @@ public class Project_EventActivity extends BaseActivity {
         if(requestCode==4&&resultCode==2){
             // Assumes data is non-null whenever resultCode is 2.
             String address=data.getStringExtra("address");
-            String latlog=data.getStringExtra("latlong");
             project_Especially_address.setText(address);
         }
     }
@@ -538,7 +536,7 @@ public class Project_EventActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Reuses inflated rows through the ViewHolder tag to avoid repeated findViewById
             // calls.
-            ViewHolder holder = null;
+            ViewHolder holder;
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(
@@ -553,7 +551,6 @@ public class Project_EventActivity extends BaseActivity {
             }
             holder.tvName.setText(mList.get(position).getItemName());
             holder.main_account_status.setVisibility(View.GONE);
-            final ProjectNameBean bean = mList.get(position);
 
             return convertView;
         }
@@ -576,11 +573,11 @@ public class Project_EventActivity extends BaseActivity {
                     }
                     List<ProjectNameBean> newValues = new ArrayList<ProjectNameBean>();
                     if (constraint != null) {
-                        for (ProjectNameBean str : projectlist) {
+                        for (ProjectNameBean bean : projectlist) {
                             // Case-sensitive prefix match on the item name. Entries with a null
                             // name are skipped. A null constraint yields an empty result.
-                            if (str != null && str.getItemName() != null && str.getItemName().startsWith(constraint.toString())) {
-                                newValues.add(str);
+                            if (bean != null && bean.getItemName() != null && bean.getItemName().startsWith(constraint.toString())) {
+                                newValues.add(bean);
                             }
                         }
                     }

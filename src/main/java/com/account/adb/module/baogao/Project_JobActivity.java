@@ -94,7 +94,7 @@ public class Project_JobActivity extends BaseActivity {
     private String image1 = "";
     private String image2 = "";
     private String image3 = "";
-    private int getItemindex = 1;
+    private int photoSlot = 1;
     private String picpath;
     private Uri photoUri;
     private List<ProjectNameBean> projectlist;
@@ -129,7 +129,6 @@ public class Project_JobActivity extends BaseActivity {
             @Override
             public void onGlobalLayout() {
                 screenW = baogao_project_name.getWidth();
-                int screenH = baogao_project_name.getHeight();
             }
         });
         project_job_baocun = findViewById(R.id.project_job_baocun);
@@ -174,7 +173,7 @@ public class Project_JobActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             photoUri = savedInstanceState.getParcelable("photoUri");
-            getItemindex = savedInstanceState.getInt("getItemindex", getItemindex);
+            photoSlot = savedInstanceState.getInt("getItemindex", photoSlot);
         }
     }
 
@@ -182,7 +181,7 @@ public class Project_JobActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("photoUri", photoUri);
-        outState.putInt("getItemindex", getItemindex);
+        outState.putInt("getItemindex", photoSlot);
     }
 
     @Override
@@ -193,9 +192,9 @@ public class Project_JobActivity extends BaseActivity {
         baogao_Project_address.setText(Const.CITY);
         preferences = new SharedPreferencesHelper(this, "andabai");
         token = (String) preferences.getSharedPreference("token", "");
-        String jsonv = (String) preferences.getSharedPreference("Jobdiary", "");
+        String jobdiary = (String) preferences.getSharedPreference("Jobdiary", "");
         try {
-            JSONObject jsonObject = new JSONObject(jsonv);
+            JSONObject jsonObject = new JSONObject(jobdiary);
             projectid = Integer.parseInt(jsonObject.getString("projectid"));
             baogao_project_name.setText(jsonObject.getString("baogao_project_name"));
             baogao_project_number.setText(jsonObject.getString("baogao_project_number"));
@@ -232,8 +231,7 @@ public class Project_JobActivity extends BaseActivity {
         }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        baogao_Project_data.setText(str);
+        baogao_Project_data.setText(formatter.format(curDate));
         aogao_project_people.setText((String) preferences.getSharedPreference("username", ""));
         ADB_getGuardItemsList();
     }
@@ -258,7 +256,7 @@ public class Project_JobActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.projec_img1:
-                getItemindex = 1;
+                photoSlot = 1;
                 try {
                     takePhoto();
                 } catch (Exception e) {
@@ -266,7 +264,7 @@ public class Project_JobActivity extends BaseActivity {
                 }
                 break;
             case R.id.projec_img2:
-                getItemindex = 2;
+                photoSlot = 2;
                 try {
                     takePhoto();
                 } catch (Exception e) {
@@ -274,7 +272,7 @@ public class Project_JobActivity extends BaseActivity {
                 }
                 break;
             case R.id.projec_img3:
-                getItemindex = 3;
+                photoSlot = 3;
                 try {
                     takePhoto();
                 } catch (Exception e) {
@@ -333,21 +331,17 @@ public class Project_JobActivity extends BaseActivity {
                 return;
             }
             Bitmap bitmap = BitmapFactory.decodeFile(this.picpath, getOptions(this.picpath));
-            if (getItemindex == 1) {
+            if (photoSlot == 1) {
                 projecImg1.setImageBitmap(bitmap);
-            } else if (getItemindex == 2) {
+            } else if (photoSlot == 2) {
                 projecImg2.setImageBitmap(bitmap);
             } else {
                 projecImg3.setImageBitmap(bitmap);
             }
             String uploadImg = BitmapUtils.compressImageUpload(picpath);
             if (!StringUtils.isEmpty(uploadImg)) {
-                File file = new File(uploadImg);
                 try {
-                    Map<String, File> fileMap = new HashMap<>();
-                    fileMap.put("file", file);
-                    Map<String, String> params = new HashMap<>();
-                    final int slot = getItemindex;
+                    final int slot = photoSlot;
                     uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, uploadImg, new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -425,8 +419,7 @@ public class Project_JobActivity extends BaseActivity {
             object.put("image2", image2);
             object.put("image3", image3);
             JSONObject jsonObject = new JSONObject(object);
-            String jsonv = jsonObject.toString();
-            preferences.put("Jobdiary", jsonv);
+            preferences.put("Jobdiary", jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -472,8 +465,7 @@ public class Project_JobActivity extends BaseActivity {
             object.put("image2", image2);
             object.put("image3", image3);
             JSONObject jsonObject = new JSONObject(object);
-            String jsonv = jsonObject.toString();
-            preferences.put("Jobdiary", jsonv);
+            preferences.put("Jobdiary", jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -524,8 +516,8 @@ public class Project_JobActivity extends BaseActivity {
                         atv_content.setThreshold(1);
                         atv_content.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
-                            public void onFocusChange(View view, boolean b) {
-                                if (b) {
+                            public void onFocusChange(View view, boolean hasFocus) {
+                                if (hasFocus) {
                                     atv_content.showDropDown();
                                 }
                             }
@@ -574,10 +566,9 @@ public class Project_JobActivity extends BaseActivity {
             return i;
         }
 
-        @SuppressWarnings("null")
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder viewHold = null;
+            ViewHolder viewHold;
             if (convertView == null) {
                 viewHold = new ViewHolder();
                 convertView = inflater.inflate(R.layout.history_account_cell, null);
@@ -590,7 +581,6 @@ public class Project_JobActivity extends BaseActivity {
             }
             viewHold.tvName.setText(mList.get(position).getItemName());
             viewHold.main_account_status.setVisibility(View.GONE);
-            ProjectNameBean bean = mList.get(position);
             return convertView;
         }
 
@@ -609,9 +599,9 @@ public class Project_JobActivity extends BaseActivity {
                     List<ProjectNameBean> unfilteredValues = projectlist;
                     List<ProjectNameBean> filterdata = new ArrayList<>();
                     if (prefix != null) {
-                        for (ProjectNameBean ProjectNameBean : unfilteredValues) {
-                            if (ProjectNameBean != null && ProjectNameBean.getItemName() != null && ProjectNameBean.getItemName().startsWith(prefix.toString())) {
-                                filterdata.add(ProjectNameBean);
+                        for (ProjectNameBean bean : unfilteredValues) {
+                            if (bean != null && bean.getItemName() != null && bean.getItemName().startsWith(prefix.toString())) {
+                                filterdata.add(bean);
                             }
                         }
                     }

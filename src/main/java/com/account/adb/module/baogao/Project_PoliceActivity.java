@@ -110,7 +110,7 @@ public class Project_PoliceActivity extends BaseActivity {
     private SharedPreferencesHelper preferences;
     private int itemindex = 0;
     private int projectid = 0;
-    private int getItemindex = 0;
+    private int photoSlot = 0;
     private Uri photoUri;
     private String picpath;
 
@@ -124,7 +124,7 @@ public class Project_PoliceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             photoUri = savedInstanceState.getParcelable("photoUri");
-            getItemindex = savedInstanceState.getInt("getItemindex", getItemindex);
+            photoSlot = savedInstanceState.getInt("getItemindex", photoSlot);
         }
     }
 
@@ -132,7 +132,7 @@ public class Project_PoliceActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("photoUri", photoUri);
-        outState.putInt("getItemindex", getItemindex);
+        outState.putInt("getItemindex", photoSlot);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class Project_PoliceActivity extends BaseActivity {
             default:
                 for (int i = 0; i < IMG_IDS.length; i++) {
                     if (v.getId() == IMG_IDS[i]) {
-                        getItemindex = i;
+                        photoSlot = i;
                         try {
                             takePhoto();
                         } catch (Exception e) {
@@ -342,13 +342,13 @@ public class Project_PoliceActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 3) {
-            String[] pojo = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.SIZE};
-            Cursor cursor = getContentResolver().query(photoUri, pojo, null, null, null);
+            String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.SIZE};
+            Cursor cursor = getContentResolver().query(photoUri, projection, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
-                picpath = cursor.getString(cursor.getColumnIndexOrThrow(pojo[0]));
+                picpath = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
                 if (picpath != null && (picpath.endsWith(".png") || picpath.endsWith(".PNG") || picpath.endsWith(".jpg"))) {
-                    final int index = getItemindex;
+                    final int index = photoSlot;
                     imgs[index].setImageBitmap(BitmapFactory.decodeFile(picpath, getOptions(picpath)));
                     String compressImageUpload = BitmapUtils.compressImageUpload(picpath);
                     if (!StringUtils.isEmpty(compressImageUpload)) {
@@ -546,9 +546,9 @@ public class Project_PoliceActivity extends BaseActivity {
                     FilterResults results = new FilterResults();
                     List<ProjectNameBean> newValues = new ArrayList<>();
                     if (constraint != null) {
-                        for (ProjectNameBean str : projectlist) {
-                            if (str != null && str.getItemName() != null && str.getItemName().startsWith(constraint.toString())) {
-                                newValues.add(str);
+                        for (ProjectNameBean bean : projectlist) {
+                            if (bean != null && bean.getItemName() != null && bean.getItemName().startsWith(constraint.toString())) {
+                                newValues.add(bean);
                             }
                         }
                     }
