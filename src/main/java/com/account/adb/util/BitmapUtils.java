@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * 图片压缩工具: a compressed JPEG copy for upload, kept in the cache folder until deleteCacheFile.
@@ -14,7 +16,8 @@ public class BitmapUtils {
     /** longest side of the uploaded copy, in pixels */
     private static final int MAX_SIDE = 1280;
 
-    private static File cacheFile;
+    /** the copies not yet deleted, oldest first: uploads answer in the order they were sent */
+    private static final Deque<File> cacheFiles = new ArrayDeque<>();
 
     /**
      * Returns the path of the compressed copy of picPath, or null when it cannot be read or written.
@@ -42,18 +45,22 @@ public class BitmapUtils {
         } finally {
             bitmap.recycle();
         }
-        deleteCacheFile();
-        cacheFile = file;
+        synchronized (cacheFiles) {
+            cacheFiles.add(file);
+        }
         return file.getPath();
     }
 
     /**
-     * Deletes the last copy made by compressImageUpload.
+     * Deletes the oldest copy made by compressImageUpload; an upload's answer calls it, so a copy
+     * that a later photo's upload is still sending stays.
      */
     public static void deleteCacheFile() {
-        if (cacheFile != null) {
-            cacheFile.delete();
-            cacheFile = null;
+        synchronized (cacheFiles) {
+            File oldest = cacheFiles.poll();
+            if (oldest != null) {
+                oldest.delete();
+            }
         }
     }
 }
