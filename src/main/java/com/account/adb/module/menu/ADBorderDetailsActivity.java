@@ -427,7 +427,6 @@ public class ADBorderDetailsActivity extends BaseActivity {
                         ToastUtils.showToast(ADBorderDetailsActivity.this, jObject.getString("msg"));
                     }
 
-                    Gson gson = new Gson();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -573,7 +572,6 @@ public class ADBorderDetailsActivity extends BaseActivity {
                         ToastUtils.showToast(ADBorderDetailsActivity.this, jObject.getString("msg"));
                     }
 
-                    Gson gson = new Gson();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -612,7 +610,6 @@ public class ADBorderDetailsActivity extends BaseActivity {
                         ToastUtils.showToast(ADBorderDetailsActivity.this, jObject.getString("msg"));
                     }
 
-                    Gson gson = new Gson();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

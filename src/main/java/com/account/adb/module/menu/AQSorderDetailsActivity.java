@@ -806,7 +806,6 @@ public class AQSorderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(AQSorderDetailsActivity.this, object.getString("msg"));
                     }
-                    Gson gson = new Gson();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -850,7 +849,6 @@ public class AQSorderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(AQSorderDetailsActivity.this, object.getString("msg"));
                     }
-                    Gson gson = new Gson();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -892,7 +890,6 @@ public class AQSorderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(AQSorderDetailsActivity.this, object.getString("msg"));
                     }
-                    Gson gson = new Gson();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -938,7 +935,6 @@ public class AQSorderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(AQSorderDetailsActivity.this, object.getString("msg"));
                     }
-                    Gson gson = new Gson();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

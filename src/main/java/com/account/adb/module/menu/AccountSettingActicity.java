@@ -232,7 +232,6 @@ public class AccountSettingActicity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 HCLogUtil.e(TAG, response);
-                Gson gson = new Gson();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if ("0".equals(jsonObject.getString("code"))) {

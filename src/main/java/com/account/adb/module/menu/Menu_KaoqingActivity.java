@@ -691,7 +691,6 @@ public class Menu_KaoqingActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 HCLogUtil.e(TAG, result);
-                Gson gson = new Gson();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if ("0".equals(jsonObject.getString("code"))) {

@@ -109,7 +109,6 @@ public class Menu_walletActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 HCLogUtil.e(TAG, data);
-                Gson gson = new Gson();
                 try {
                     JSONObject json = new JSONObject(data);
                     // The response "code" is not checked. The balance is read from data.money, and

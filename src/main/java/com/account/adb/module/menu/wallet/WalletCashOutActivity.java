@@ -16,7 +16,6 @@ import com.account.adb.util.HCLogUtil;
 import com.account.adb.util.SharedPreferencesHelper;
 import com.account.adb.util.StringUtils;
 import com.account.adb.util.ToastUtils;
-import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -148,7 +147,6 @@ public class WalletCashOutActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String response) {
                         HCLogUtil.e(TAG, response);
-                        Gson gson = new Gson();
                         try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String code = jsonObject.getString("code");
