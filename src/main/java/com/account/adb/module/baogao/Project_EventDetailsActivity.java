@@ -67,7 +67,6 @@ public class Project_EventDetailsActivity extends BaseActivity {
             @Override
             public void onGlobalLayout() {
                 screenW = baogao_project_name.getWidth();//控件宽度
-                baogao_project_name.getHeight();//控件高度
             }
         });
 

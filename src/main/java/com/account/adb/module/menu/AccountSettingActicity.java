@@ -224,7 +224,6 @@ public class AccountSettingActicity extends BaseActivity {
             params.put("sex", "1");//是   字符串  性别（男-0 女-1）
         }
         params.put("emall", account_email.getText().toString());//是   字符串  邮箱
-        account_email.getText().toString();
         params.put("avator", headimg);//是   字符串  头像地址
 
 

@@ -371,7 +371,6 @@ public class Menu_KaoqingActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        v.getId();
     }
 
     /**
