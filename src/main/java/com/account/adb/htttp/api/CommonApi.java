@@ -192,7 +192,6 @@ public class CommonApi extends BaseApi {
     		String token,
     		String id,
     		VolleyHttpCallback<String> callback) {
-    	Map<String, String> params = new HashMap<>();
     	// This is a GET carrying only the token. For example, id "A100" requests
     	// ADB_selectSendOrderInfoByOrderNo + "/A100".
     	VolleyHttpHelper.getInstance().getJSONObjectRequst(GET,
@@ -208,7 +207,6 @@ public class CommonApi extends BaseApi {
      * @param callback
      */
     public static void QueryAqs(String token, String id, final VolleyHttpCallback<String> callback) {
-        Map<String, String> params = new HashMap<>();
         // The lookup goes to the CANCELAQS path with the id appended. For example, id "7" requests
         // CANCELAQS + "/7".
         VolleyHttpHelper.getInstance().getJSONObjectRequst(GET, ConstantUrl.CANCELAQS + "/" + id, token, callback);
@@ -435,7 +433,6 @@ public class CommonApi extends BaseApi {
     		 String id,
     		 String second,
     		 VolleyHttpCallback<String> callback) {
-    	  Map<String, String> params = new HashMap<>();
     	  // Two path segments follow, id first and second after it. For example, id "12" and
     	  // second "3" request ADB_selectNewById + "/12/3".
     	  VolleyHttpHelper.getInstance().getJSONObjectRequst(GET,
@@ -468,7 +465,6 @@ public class CommonApi extends BaseApi {
     		  String token,
     		  String req_ad_code,
     		  VolleyHttpCallback<String> callback){
-    	  Map<String, String> params = new HashMap<>();
     	  // The ad code is a path segment. Unlike Userguide, this GET uses the getjsonArrayRequst
     	  // overload that takes a token.
     	  VolleyHttpHelper.getInstance().getjsonArrayRequst(GET,
@@ -825,7 +821,6 @@ public class CommonApi extends BaseApi {
       public static void ADB_explain(String token,
       		String id,
       		VolleyHttpCallback<String> callback) {
-      	Map<String, String> params = new HashMap<>();
       	VolleyHttpHelper.getInstance().getJSONObjectRequst(GET,
       			ConstantUrl.ADB_explain+"/"+id,
       			token,
