@@ -382,10 +382,10 @@ public class Project_AttendanceActivity extends BaseActivity {
     protected void onLeftClicked() {
         super.onLeftClicked();
         try {
-            HashMap<Object, Object> objectObjectHashMap = new HashMap<>();
-            objectObjectHashMap.put("itemId", projectid);
-            objectObjectHashMap.put("itemName", baogao_project_name.getText().toString());
-            objectObjectHashMap.put("itemNo", baogao_project_number.getText().toString());
+            HashMap<Object, Object> map = new HashMap<>();
+            map.put("itemId", projectid);
+            map.put("itemName", baogao_project_name.getText().toString());
+            map.put("itemNo", baogao_project_number.getText().toString());
             StringBuffer stringBuffer1 = new StringBuffer("");
             if (police_checkBox1.isChecked()) {
                 stringBuffer1.append("1");
@@ -417,10 +417,10 @@ public class Project_AttendanceActivity extends BaseActivity {
             if (police_checkBox10.isChecked()) {
                 stringBuffer1.append(",10");
             }
-            objectObjectHashMap.put("type1Values", stringBuffer1.toString());
-            objectObjectHashMap.put("type1Status", baogao_prolice_other.getText().toString());
-            objectObjectHashMap.put("type1Supplement", baogao_Project_customer.getText().toString());
-            objectObjectHashMap.put("type1Img", image1);
+            map.put("type1Values", stringBuffer1.toString());
+            map.put("type1Status", baogao_prolice_other.getText().toString());
+            map.put("type1Supplement", baogao_Project_customer.getText().toString());
+            map.put("type1Img", image1);
 
             StringBuffer stringBuffer2 = new StringBuffer("");
             if (police_checkBox11.isChecked()) {
@@ -444,8 +444,8 @@ public class Project_AttendanceActivity extends BaseActivity {
             if (police_checkBox17.isChecked()) {
                 stringBuffer2.append(",7");
             }
-            objectObjectHashMap.put("type2Values", stringBuffer2.toString());
-            objectObjectHashMap.put("type2Img", image2);
+            map.put("type2Values", stringBuffer2.toString());
+            map.put("type2Img", image2);
 
             StringBuffer stringBuffer3 = new StringBuffer("");
             if (police_checkBox18.isChecked()) {
@@ -487,8 +487,8 @@ public class Project_AttendanceActivity extends BaseActivity {
             if (police_checkBox30.isChecked()) {
                 stringBuffer3.append(",13");
             }
-            objectObjectHashMap.put("type3Values", stringBuffer3.toString());
-            objectObjectHashMap.put("type3Img", image3);
+            map.put("type3Values", stringBuffer3.toString());
+            map.put("type3Img", image3);
 
             String hh1 = hhtype4Values1.getText().toString();
             String mm1 = mmtype4Values1.getText().toString();
@@ -497,36 +497,36 @@ public class Project_AttendanceActivity extends BaseActivity {
 
             if (!StringUtils.isEmpty(hh1)) {
                 if (!StringUtils.isEmpty(mm1)) {
-                    objectObjectHashMap.put("type4Values1", hh1 + ":" + mm1);
+                    map.put("type4Values1", hh1 + ":" + mm1);
                 } else {
-                    objectObjectHashMap.put("type4Values1", hh1 + ":00");
+                    map.put("type4Values1", hh1 + ":00");
                 }
             } else {
                 if (!StringUtils.isEmpty(mm1)) {
-                    objectObjectHashMap.put("type4Values1", "00:" + mm1);
+                    map.put("type4Values1", "00:" + mm1);
                 } else {
-                    objectObjectHashMap.put("type4Values1", "00:00");
+                    map.put("type4Values1", "00:00");
                 }
             }
 
             if (!StringUtils.isEmpty(hh2)) {
                 if (!StringUtils.isEmpty(mm2)) {
-                    objectObjectHashMap.put("type4Values2", hh2 + ":" + mm2);
+                    map.put("type4Values2", hh2 + ":" + mm2);
                 } else {
-                    objectObjectHashMap.put("type4Values2", hh2 + ":00");
+                    map.put("type4Values2", hh2 + ":00");
                 }
             } else {
                 if (!StringUtils.isEmpty(mm2)) {
-                    objectObjectHashMap.put("type4Values2", "00:" + mm2);
+                    map.put("type4Values2", "00:" + mm2);
                 } else {
-                    objectObjectHashMap.put("type4Values2", "00:00");
+                    map.put("type4Values2", "00:00");
                 }
             }
 
-            objectObjectHashMap.put("type5Values", baogao_attendance_conevy.getText().toString());
-            objectObjectHashMap.put("address", baogao_Project_address.getText().toString());
-            objectObjectHashMap.put("createTime", baogao_Project_data.getText().toString());
-            JSONObject jsonObject = new JSONObject(objectObjectHashMap);
+            map.put("type5Values", baogao_attendance_conevy.getText().toString());
+            map.put("address", baogao_Project_address.getText().toString());
+            map.put("createTime", baogao_Project_data.getText().toString());
+            JSONObject jsonObject = new JSONObject(map);
             preferences.put("Attebdabcebaogao", jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -538,10 +538,10 @@ public class Project_AttendanceActivity extends BaseActivity {
     public void onBackPressed() { //监听返回键
         super.onBackPressed();
         try {
-            HashMap<Object, Object> objectObjectHashMap = new HashMap<>();
-            objectObjectHashMap.put("itemId", projectid);
-            objectObjectHashMap.put("itemName", baogao_project_name.getText().toString());
-            objectObjectHashMap.put("itemNo", baogao_project_number.getText().toString());
+            HashMap<Object, Object> map = new HashMap<>();
+            map.put("itemId", projectid);
+            map.put("itemName", baogao_project_name.getText().toString());
+            map.put("itemNo", baogao_project_number.getText().toString());
             StringBuffer stringBuffer1 = new StringBuffer("");
             if (police_checkBox1.isChecked()) {
                 stringBuffer1.append("1");
@@ -573,10 +573,10 @@ public class Project_AttendanceActivity extends BaseActivity {
             if (police_checkBox10.isChecked()) {
                 stringBuffer1.append(",10");
             }
-            objectObjectHashMap.put("type1Values", stringBuffer1.toString());
-            objectObjectHashMap.put("type1Status", baogao_prolice_other.getText().toString());
-            objectObjectHashMap.put("type1Supplement", baogao_Project_customer.getText().toString());
-            objectObjectHashMap.put("type1Img", image1);
+            map.put("type1Values", stringBuffer1.toString());
+            map.put("type1Status", baogao_prolice_other.getText().toString());
+            map.put("type1Supplement", baogao_Project_customer.getText().toString());
+            map.put("type1Img", image1);
 
             StringBuffer stringBuffer2 = new StringBuffer("");
             if (police_checkBox11.isChecked()) {
@@ -600,8 +600,8 @@ public class Project_AttendanceActivity extends BaseActivity {
             if (police_checkBox17.isChecked()) {
                 stringBuffer2.append(",7");
             }
-            objectObjectHashMap.put("type2Values", stringBuffer2.toString());
-            objectObjectHashMap.put("type2Img", image2);
+            map.put("type2Values", stringBuffer2.toString());
+            map.put("type2Img", image2);
 
             StringBuffer stringBuffer3 = new StringBuffer("");
             if (police_checkBox18.isChecked()) {
@@ -643,8 +643,8 @@ public class Project_AttendanceActivity extends BaseActivity {
             if (police_checkBox30.isChecked()) {
                 stringBuffer3.append(",13");
             }
-            objectObjectHashMap.put("type3Values", stringBuffer3.toString());
-            objectObjectHashMap.put("type3Img", image3);
+            map.put("type3Values", stringBuffer3.toString());
+            map.put("type3Img", image3);
 
             String hh1 = hhtype4Values1.getText().toString();
             String mm1 = mmtype4Values1.getText().toString();
@@ -653,36 +653,36 @@ public class Project_AttendanceActivity extends BaseActivity {
 
             if (!StringUtils.isEmpty(hh1)) {
                 if (!StringUtils.isEmpty(mm1)) {
-                    objectObjectHashMap.put("type4Values1", hh1 + ":" + mm1);
+                    map.put("type4Values1", hh1 + ":" + mm1);
                 } else {
-                    objectObjectHashMap.put("type4Values1", hh1 + ":00");
+                    map.put("type4Values1", hh1 + ":00");
                 }
             } else {
                 if (!StringUtils.isEmpty(mm1)) {
-                    objectObjectHashMap.put("type4Values1", "00:" + mm1);
+                    map.put("type4Values1", "00:" + mm1);
                 } else {
-                    objectObjectHashMap.put("type4Values1", "00:00");
+                    map.put("type4Values1", "00:00");
                 }
             }
 
             if (!StringUtils.isEmpty(hh2)) {
                 if (!StringUtils.isEmpty(mm2)) {
-                    objectObjectHashMap.put("type4Values2", hh2 + ":" + mm2);
+                    map.put("type4Values2", hh2 + ":" + mm2);
                 } else {
-                    objectObjectHashMap.put("type4Values2", hh2 + ":00");
+                    map.put("type4Values2", hh2 + ":00");
                 }
             } else {
                 if (!StringUtils.isEmpty(mm2)) {
-                    objectObjectHashMap.put("type4Values2", "00:" + mm2);
+                    map.put("type4Values2", "00:" + mm2);
                 } else {
-                    objectObjectHashMap.put("type4Values2", "00:00");
+                    map.put("type4Values2", "00:00");
                 }
             }
 
-            objectObjectHashMap.put("type5Values", baogao_attendance_conevy.getText().toString());
-            objectObjectHashMap.put("address", baogao_Project_address.getText().toString());
-            objectObjectHashMap.put("createTime", baogao_Project_data.getText().toString());
-            JSONObject jsonObject = new JSONObject(objectObjectHashMap);
+            map.put("type5Values", baogao_attendance_conevy.getText().toString());
+            map.put("address", baogao_Project_address.getText().toString());
+            map.put("createTime", baogao_Project_data.getText().toString());
+            JSONObject jsonObject = new JSONObject(map);
             preferences.put("Attebdabcebaogao", jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -979,9 +979,9 @@ public class Project_AttendanceActivity extends BaseActivity {
 
     public void ADB_attendanceReport() {
         String token = (String) preferences.getSharedPreference("token", "");
-        HashMap<Object, Object> objectObjectHashMap = new HashMap<>();
-        objectObjectHashMap.put("itemId", projectid);
-        objectObjectHashMap.put("itemNo", baogao_project_number.getText().toString());
+        HashMap<Object, Object> map = new HashMap<>();
+        map.put("itemId", projectid);
+        map.put("itemNo", baogao_project_number.getText().toString());
         StringBuffer stringBuffer1 = new StringBuffer("");
         if (police_checkBox1.isChecked()) {
             stringBuffer1.append("1");
@@ -1013,10 +1013,10 @@ public class Project_AttendanceActivity extends BaseActivity {
         if (police_checkBox10.isChecked()) {
             stringBuffer1.append(",10");
         }
-        objectObjectHashMap.put("type1Values", stringBuffer1.toString());
-        objectObjectHashMap.put("type1Status", baogao_prolice_other.getText().toString());
-        objectObjectHashMap.put("type1Supplement", baogao_Project_customer.getText().toString());
-        objectObjectHashMap.put("type1Img", image1);
+        map.put("type1Values", stringBuffer1.toString());
+        map.put("type1Status", baogao_prolice_other.getText().toString());
+        map.put("type1Supplement", baogao_Project_customer.getText().toString());
+        map.put("type1Img", image1);
 
         StringBuffer stringBuffer2 = new StringBuffer("");
         if (police_checkBox11.isChecked()) {
@@ -1040,8 +1040,8 @@ public class Project_AttendanceActivity extends BaseActivity {
         if (police_checkBox17.isChecked()) {
             stringBuffer2.append(",7");
         }
-        objectObjectHashMap.put("type2Values", stringBuffer2.toString());
-        objectObjectHashMap.put("type2Img", image2);
+        map.put("type2Values", stringBuffer2.toString());
+        map.put("type2Img", image2);
 
         StringBuffer stringBuffer3 = new StringBuffer("");
         if (police_checkBox18.isChecked()) {
@@ -1083,8 +1083,8 @@ public class Project_AttendanceActivity extends BaseActivity {
         if (police_checkBox30.isChecked()) {
             stringBuffer3.append(",13");
         }
-        objectObjectHashMap.put("type3Values", stringBuffer3.toString());
-        objectObjectHashMap.put("type3Img", image3);
+        map.put("type3Values", stringBuffer3.toString());
+        map.put("type3Img", image3);
 
         String hh1 = hhtype4Values1.getText().toString();
         String mm1 = mmtype4Values1.getText().toString();
@@ -1093,35 +1093,35 @@ public class Project_AttendanceActivity extends BaseActivity {
 
         if (!StringUtils.isEmpty(hh1)) {
             if (!StringUtils.isEmpty(mm1)) {
-                objectObjectHashMap.put("type4Values1", hh1 + ":" + mm1);
+                map.put("type4Values1", hh1 + ":" + mm1);
             } else {
-                objectObjectHashMap.put("type4Values1", hh1 + ":00");
+                map.put("type4Values1", hh1 + ":00");
             }
         } else {
             if (!StringUtils.isEmpty(mm1)) {
-                objectObjectHashMap.put("type4Values1", "00:" + mm1);
+                map.put("type4Values1", "00:" + mm1);
             } else {
-                objectObjectHashMap.put("type4Values1", "00:00");
+                map.put("type4Values1", "00:00");
             }
         }
 
         if (!StringUtils.isEmpty(hh2)) {
             if (!StringUtils.isEmpty(mm2)) {
-                objectObjectHashMap.put("type4Values2", hh2 + ":" + mm2);
+                map.put("type4Values2", hh2 + ":" + mm2);
             } else {
-                objectObjectHashMap.put("type4Values2", hh2 + ":00");
+                map.put("type4Values2", hh2 + ":00");
             }
         } else {
             if (!StringUtils.isEmpty(mm2)) {
-                objectObjectHashMap.put("type4Values2", "00:" + mm2);
+                map.put("type4Values2", "00:" + mm2);
             } else {
-                objectObjectHashMap.put("type4Values2", "00:00");
+                map.put("type4Values2", "00:00");
             }
         }
-        objectObjectHashMap.put("type5Values", baogao_attendance_conevy.getText().toString());
-        objectObjectHashMap.put("address", baogao_Project_address.getText().toString());
-        objectObjectHashMap.put("createTime", baogao_Project_data.getText().toString());
-        CommonApi.ADB_attendanceReport(token, objectObjectHashMap, new VolleyHttpCallback<String>() {
+        map.put("type5Values", baogao_attendance_conevy.getText().toString());
+        map.put("address", baogao_Project_address.getText().toString());
+        map.put("createTime", baogao_Project_data.getText().toString());
+        CommonApi.ADB_attendanceReport(token, map, new VolleyHttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 HCLogUtil.e(TAG, response);
