@@ -609,11 +609,7 @@ public class AQSorderDetailsActivity extends BaseActivity {
                     String Path = BitmapUtils.compressImageUpload(picpath);
 
                     if (!StringUtils.isEmpty(Path)) {
-                        File f1 = new File(Path);
                         try {
-                            HashMap<String, File> files = new HashMap<>();
-                            files.put("file", f1);
-                            HashMap<String, String> params = new HashMap<>();
                             uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, Path, new okhttp3.Callback() {
 
                                 @Override

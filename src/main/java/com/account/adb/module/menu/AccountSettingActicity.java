@@ -338,11 +338,7 @@ public class AccountSettingActicity extends BaseActivity {
     }
 
     public void UploadImg(String picpath){
-        File file = new File(picpath);
         try {
-            HashMap<String, File> params = new HashMap<>();
-            params.put("file", file);
-            HashMap<String, String> params2 = new HashMap<>();
             uploadFileAddHeader(com.account.adb.htttp.api.ConstantUrl.UPLOAD_IMG, picpath, new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
